@@ -1,0 +1,80 @@
+package com.elriza.ptju.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elriza.ptju.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Row count follows the list from setData, but getView fills no text or images, so each row shows
+ * its layout's defaults.
+ */
+public class MyCommentListAdapter extends BaseAdapter{
+	
+	/**
+	 * Empty by default, so the adapter reports zero rows until setData is called.
+	 */
+	private List<Map<String, String>> list = new ArrayList<Map<String,String>>();
+	private Context mContext;
+	private LayoutInflater inflater;
+	
+	public MyCommentListAdapter(Context mContext) {
+		this.mContext=mContext;
+		this.inflater = LayoutInflater.from(mContext);
+	}
+	
+	/**
+	 * Stores the reference only. Call notifyDataSetChanged afterwards. A null list makes getCount
+	 * throw.
+	 */
+	public void setData(List<Map<String, String>> list){
+		this.list = list;
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return list.get(arg0);
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return arg0;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup arg2) {
+		ViewHolder holder = null;
+		if(convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.lv_my_comment_list_item, null);
+			holder.iv_my_comment_header = (ImageView) convertView.findViewById(R.id.iv_my_comment_header);
+			holder.iv_my_comment_red = (ImageView) convertView.findViewById(R.id.iv_my_comment_red);
+			holder.tv_my_comment_name = (TextView) convertView.findViewById(R.id.tv_my_comment_name);
+			holder.tv_my_comment_content = (TextView) convertView.findViewById(R.id.tv_my_comment_content);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder)convertView.getTag();
+		}
+		
+		return convertView;
+	}
+	
+	class ViewHolder {
+		ImageView iv_my_comment_header,iv_my_comment_red;
+		TextView tv_my_comment_name,tv_my_comment_content;
+	}
+}

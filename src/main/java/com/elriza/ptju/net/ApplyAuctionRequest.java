@@ -1,0 +1,76 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApplyAuctionRequest extends JSONRequest implements IRequestAction {
+	private Handler handler;
+	private String jobId;
+	private String price;
+	private String content;
+
+	public ApplyAuctionRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	public void setParams(String jobId, String price, String content) {
+		this.jobId = jobId;
+		this.price = price;
+		this.content = content;
+	}
+
+	@Override
+	public String getAction() {
+		return "/student/applyAuction";
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			JSONObject json = new JSONObject(str);
+			String status = json.getString("status");
+			if ("0".equals(status)) {
+				String data = json.getString("msg");
+				Message msg = new Message();
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
+				msg.obj = data;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, json.getString("msg"));
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int errorCode, String why) {
+		Message msg = new Message();
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
+		msg.obj = why;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", MApplication.getInstance().getMyPhone()));
+		params.add(new BasicNameValuePair("jobId", jobId));
+		params.add(new BasicNameValuePair("price", price));
+		params.add(new BasicNameValuePair("content", content));
+		return params;
+	}
+}

@@ -1,0 +1,77 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChPasswordRequest extends JSONRequest implements IRequestAction {
+	private Handler handler;
+	private String phone;
+	private String type;
+	private String newPassword;
+	private String smsCode;
+
+	public void setParams(String phone, String type, String newPassword, String smsCode) {
+		this.phone = phone;
+		this.type = type;
+		this.newPassword = newPassword;
+		this.smsCode = smsCode;
+
+	}
+
+	public ChPasswordRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	@Override
+	public String getAction() {
+		return "common/resetPassword";
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			JSONObject json = new JSONObject(str);
+			String status = json.getString("status");
+			if ("0".equals(status)) {
+				String data = json.getString("data");
+				Message msg = new Message();
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
+				msg.obj = data;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int errorCode, String why) {
+		Message msg = new Message();
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
+		msg.obj = why;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", phone));
+		params.add(new BasicNameValuePair("type", type));
+		params.add(new BasicNameValuePair("newPassword", newPassword));
+		params.add(new BasicNameValuePair("smsCode", smsCode));
+		return params;
+	}
+}

@@ -1,0 +1,78 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Desc: 获取广告列表
+ */
+public class GetAdvertisementListRequest extends JSONRequest implements
+		IRequestAction {
+
+	private Handler handler;
+	/** 地区 */
+	private String regionId;
+
+	public GetAdvertisementListRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	public void setParams(String regionId) {
+		this.regionId = regionId;
+	}
+
+	@Override
+	public String getAction() {
+		return "common/getAdvertisementList";
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			JSONObject mJsonObject = new JSONObject(str);
+			String status = mJsonObject.getString("status");
+			if ("0".equals(status)) {
+				String data = mJsonObject.getString("data");
+				Message msg = new Message();
+				msg.what = 0;
+				msg.obj = data;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 更新UI
+	 */
+	@Override
+	protected void onHttpFailure(int errorNo, String strMsg) {
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = strMsg;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("regionId",
+				regionId));
+		return params;
+	}
+
+}

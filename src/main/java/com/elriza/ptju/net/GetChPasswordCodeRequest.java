@@ -1,0 +1,81 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.utils.DESUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Desc: 校验重置密码验证码
+ */
+public class GetChPasswordCodeRequest extends JSONRequest implements
+		IRequestAction {
+
+	private Handler handler;
+
+	private String phone;//手机号
+	private String type;//验证码类型
+
+	public void setParams(String phone,String type) {
+		this.phone = phone;
+		this.type = type;
+	}
+
+	public GetChPasswordCodeRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+	@Override
+	public String getAction() {
+		return "common/checkResetPasswordSmsCode";
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			JSONObject mJsonObject = new JSONObject(str);
+			String status = mJsonObject.getString("status");
+			if ("0".equals(status)) {
+				String data = mJsonObject.getString("data");
+				Message msg = new Message();
+				msg.what = 0;
+				msg.obj = data;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 更新UI
+	 */
+	@Override
+	protected void onHttpFailure(int errorNo, String strMsg) {
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = strMsg;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", DESUtil.encryptDES(phone)));
+		params.add(new BasicNameValuePair("type", type));
+		return params;
+	}
+
+}

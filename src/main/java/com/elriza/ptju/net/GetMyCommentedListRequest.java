@@ -1,0 +1,90 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests the list of comments the current user made; what=0 carries the "data" string, what=1 an
+ * error message.
+ */
+public class GetMyCommentedListRequest extends JSONRequest implements IRequestAction {
+
+	private Handler handler;
+	private String pageSize;
+	private String page;
+
+	public GetMyCommentedListRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	public void setParams(String pageSize, String page) {
+		this.pageSize = pageSize;
+		this.page = page;
+	}
+
+	@Override
+	public String getAction() {
+		return GET_MY_COMMENTED_LIST;
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			// If the body is not JSON or lacks "status" or "data", the exception is only printed
+			// and no message reaches the handler.
+			JSONObject result = new JSONObject(str);
+			String status = result.getString("status");
+			// Only the exact string "0" counts as success; every other status becomes what=1 with
+			// a fixed text.
+			if ("0".equals(status)) {
+				String dataString = result.getString("data");
+				Message msg = new Message();
+				msg.what = 0;
+				msg.obj = dataString;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int statuscode, String msg) {
+		Message message = new Message();
+		message.what = 1;
+		message.obj = msg;
+		handler.sendMessage(message);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+		// The phone comes from MApplication when the list is built, not from setParams.
+		nvps.add(new BasicNameValuePair("phone", MApplication.getInstance()
+				.getMyPhone()));
+		// A null or empty page size or page is left out of the request.
+		if (!TextUtils.isEmpty(pageSize))
+			nvps.add(new BasicNameValuePair("pageSize", pageSize));
+		if (!TextUtils.isEmpty(page))
+			nvps.add(new BasicNameValuePair("page", page));
+		return nvps;
+	}
+
+}

@@ -1,0 +1,84 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uses the same GET_TOP_LIST action as GetTopListRequest but sends only phone and type, with no
+ * region or paging.
+ */
+public class GetPartyExpertListRequest extends JSONRequest implements
+		IRequestAction {
+
+	private Handler handler;
+	private String type;
+
+	public GetPartyExpertListRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	public void setParams(String type) {
+		this.type = type;
+
+	}
+
+	@Override
+	public String getAction() {
+		return GET_TOP_LIST;
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			// If the body is not JSON or lacks "status" or "data", the exception is only printed
+			// and the handler receives nothing.
+			JSONObject result = new JSONObject(str);
+			String status = result.getString("status");
+			// Only the exact string "0" counts as success.
+			if ("0".equals(status)) {
+				String dataString = result.getString("data");
+				Message msg = new Message();
+				msg.what = 0;
+				msg.obj = dataString;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int statuscode, String msg) {
+		Message message = new Message();
+		message.what = 1;
+		message.obj = msg;
+		handler.sendMessage(message);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+		nvps.add(new BasicNameValuePair("phone", MApplication.getInstance()
+				.getMyPhone()));
+		// Type is always added, even when setParams was not called and it is null.
+		nvps.add(new BasicNameValuePair("type", type));
+		return nvps;
+	}
+
+}

@@ -1,0 +1,92 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests the top list filtered by type and region with paging; what=0 carries the "data" string.
+ */
+public class GetTopListRequest extends JSONRequest implements IRequestAction {
+
+	private Handler handler;
+	private String type;
+	private String regionId;
+	private String pageSize;
+	private String page;
+
+	public GetTopListRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	public void setParams(String type, String regionId, String pageSize,
+			String page) {
+		this.type = type;
+		this.regionId = regionId;
+		this.pageSize = pageSize;
+		this.page = page;
+	}
+
+	@Override
+	public String getAction() {
+		return GET_TOP_LIST;
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			// If the body is not JSON or lacks "status" or "data", the exception is only printed
+			// and no message is sent.
+			JSONObject result = new JSONObject(str);
+			String status = result.getString("status");
+			// Only the exact string "0" counts as success.
+			if ("0".equals(status)) {
+				String dataString = result.getString("data");
+				Message msg = new Message();
+				msg.what = 0;
+				msg.obj = dataString;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int statuscode, String msg) {
+		Message message = new Message();
+		message.what = 1;
+		message.obj = msg;
+		handler.sendMessage(message);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+		nvps.add(new BasicNameValuePair("phone", MApplication.getInstance()
+				.getMyPhone()));
+		// Unlike the other list requests, all four values are always sent, even when null or
+		// empty, so setParams must be called first.
+		nvps.add(new BasicNameValuePair("type", type));
+		nvps.add(new BasicNameValuePair("regionId", regionId));
+		nvps.add(new BasicNameValuePair("pageSize", pageSize));
+		nvps.add(new BasicNameValuePair("page", page));
+		return nvps;
+	}
+
+}

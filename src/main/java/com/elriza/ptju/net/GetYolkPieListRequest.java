@@ -1,0 +1,76 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Requests the article list through GET_ARTICLE_LIST; it takes no parameters besides the phone and
+ * sends no paging.
+ */
+public class GetYolkPieListRequest extends JSONRequest implements
+		IRequestAction {
+
+	private Handler handler;
+
+	public GetYolkPieListRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	@Override
+	public String getAction() {
+		return GET_ARTICLE_LIST;
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			// If the body is not JSON or lacks "status" or "data", the exception is only printed
+			// and the handler receives nothing.
+			JSONObject result = new JSONObject(str);
+			String status = result.getString("status");
+			// Only the exact string "0" counts as success.
+			if ("0".equals(status)) {
+				String dataString = result.getString("data");
+				Message msg = new Message();
+				msg.what = 0;
+				msg.obj = dataString;
+				handler.sendMessage(msg);
+			} else {
+				onHttpFailure(0, "获取数据失败");
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int statuscode, String msg) {
+		Message message = new Message();
+		message.what = 1;
+		message.obj = msg;
+		handler.sendMessage(message);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
+		nvps.add(new BasicNameValuePair("phone", MApplication.getInstance()
+				.getMyPhone()));
+		return nvps;
+	}
+
+}

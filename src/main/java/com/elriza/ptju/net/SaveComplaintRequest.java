@@ -1,0 +1,80 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveComplaintRequest extends JSONRequest implements IRequestAction {
+
+	private Handler handler;
+	private String jobId;
+	private String detail;
+
+	public SaveComplaintRequest(Handler mHandler) {
+		super(mHandler);
+		this.handler = mHandler;
+	}
+
+	public void setParams(String jobId, String detail) {
+		this.jobId= jobId;
+		this.detail=detail;
+
+	}
+
+	@Override
+	public String getAction() {
+		return "/student/saveComplaint";
+	}
+
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===", str);
+			JSONObject jsonData = new JSONObject(str);
+			String status = jsonData.getString("status");
+
+			if ("0".equals(status)) {
+				String data = jsonData.getString("data");
+				Message message = new Message();
+				message.what = 0;
+				message.obj = data;
+				handler.sendMessage(message);
+
+			} else {
+				onHttpFailure(0, "获取数据失败");
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int which, String str) {
+		Message message = new Message();
+		message.what = 1;
+		message.obj = str;
+		handler.sendMessage(message);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", MApplication.getInstance().getMyPhone()));
+		params.add(new BasicNameValuePair("jobId", jobId));
+		params.add(new BasicNameValuePair("detail", detail));
+
+		return params;
+	}
+
+}

@@ -1,0 +1,88 @@
+package com.elriza.ptju.net;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.elriza.ptju.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SaveFeedbackRequest       extends JSONRequest implements IRequestAction {
+
+	private Handler handler; 
+	private String content;
+	public SaveFeedbackRequest(Handler mHandler)
+	{
+		super(mHandler);
+		this.handler = mHandler;
+	}
+	public void setParams(String content) {
+		 
+	        this.content =  content;
+
+	}
+	 
+
+	@Override
+	public String getAction() {
+		return "common/saveFeedback";
+	}
+	 
+	 
+	@Override
+	protected void onHttpSuccess(String str) {
+		try {
+			Log.i("onHttpSuccess********str===",str);
+			JSONObject jsonData = new JSONObject(str);
+			String status  = jsonData.getString("status");
+
+			if("0".equals(status ))
+			{
+				String data  = jsonData.getString("msg");
+				Message message = new Message();
+				message.what = 0;
+				message.obj = data;
+				handler.sendMessage(message);
+				  
+
+			}else
+			{
+				onHttpFailure(0,"获取数据失败");
+			}
+			 
+		} catch (JSONException e) { 
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onHttpFailure(int which, String str) {
+		Message message = new Message();
+		message.what = 1;
+		message.obj = str;
+		handler.sendMessage(message);
+	}
+
+	
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", MApplication.getInstance().getMyPhone()));
+		 
+		params.add(new BasicNameValuePair("content", content));
+		params.add(new BasicNameValuePair("userType", "1"));
+		params.add(new BasicNameValuePair("clientType", "android"));
+		params.add(new BasicNameValuePair("version", "0.0.1"));
+		 params.add(new BasicNameValuePair("content", content));
+		 
+		return params;
+	}
+
+}
