@@ -1,34 +1,56 @@
-package com.elriza.ptju.data;
+package com.elriza.ptju.sharedpreferences;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.elriza.ptju.MApplication;
+import com.elriza.ptju.model.LoginBean;
 
-public class UserPreferencesSource {
+public class UserLoginPreferencesSource {
 	private SharedPreferences setting;
 
 	public static String PrefferenceName = "UserPrefrences";
 	public final static String ujson = "ujson";
 
-	private static UserPreferencesSource uPref = null;
+	private static UserLoginPreferencesSource uPref = null;
 
 	/**
 	 * Lazily creates the single instance on first call, backed by the "UserPrefrences" preferences
 	 * file opened in private mode (0).
 	 */
-	public static UserPreferencesSource getInstance() {
+	public static UserLoginPreferencesSource getInstance() {
 
 		if (uPref == null) {
-			uPref = new UserPreferencesSource(MApplication.getInstance()
+			uPref = new UserLoginPreferencesSource(MApplication.getInstance()
 					.getApplicationContext()
 					.getSharedPreferences(PrefferenceName, 0));
 		}
 		return uPref;
 	}
 
-	private UserPreferencesSource(SharedPreferences setting) {
+	public UserLoginPreferencesSource(SharedPreferences setting) {
 		this.setting = setting;
 
+	}
+
+	public UserLoginPreferencesSource(Context context) {
+		this(context.getSharedPreferences(PrefferenceName, Context.MODE_PRIVATE));
+	}
+
+	/**
+	 * 保存登录用户的手机号和密码
+	 */
+	public void SendData(LoginBean bean) {
+		setStringValue("phone", bean.getUsercode());
+		setStringValue("password", bean.getPassword());
+	}
+
+	public String getPhone() {
+		return getStringValue("phone");
+	}
+
+	public String getDefaultCvId() {
+		return getStringValue("defaultCvId");
 	}
 
 	/**
