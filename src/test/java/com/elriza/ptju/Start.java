@@ -6,21 +6,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elriza.ptju.activity.ChooseLoginOrRegisterActivity;
+import com.elriza.ptju.net.CommonData;
+
+import backend.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The start: Robolectric, the app's host here, runs the launcher screen and prints what it shows. */
+/**
+ * The start: the backend replacement runs on 127.0.0.1, and Robolectric, the app's host here, runs
+ * the launcher screen against it and prints what it shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
 	@Test
-	public void run() {
+	public void run() throws Exception {
+		Backend backend = new Backend(0);
+		CommonData.SERVER_ADDRESS = backend.address();
+		System.out.println("backend at " + backend.address());
 		Activity screen = Robolectric.buildActivity(ChooseLoginOrRegisterActivity.class).setup().get();
 		System.out.println("ptju is showing " + screen.getClass().getSimpleName() + ":");
 		print(screen.getWindow().getDecorView());
+		backend.stop();
 	}
 
 	private static void print(View view) {

@@ -65,6 +65,7 @@ public class CheckVersionRequest extends JSONRequest implements IRequestAction {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("phone", MApplication.getInstance().getMyPhone()));
 		params.add(new BasicNameValuePair("clientType", "android"));
+		params.add(new BasicNameValuePair("version", version));
 		return params;
 	}
 }
