@@ -19,6 +19,9 @@ import android.widget.Toast;
 
 import com.elriza.ptju.R;
 import com.elriza.ptju.activity.SelectPictureActivity;
+import com.elriza.ptju.activity.party.FiltrateSmallPartyActivity;
+import com.elriza.ptju.activity.party.MySmallPartyActivity;
+import com.elriza.ptju.activity.party.ReleaseSmallPartyActivity;
 import com.elriza.ptju.adapter.DialogArrayAdapter;
 
 import java.io.File;
@@ -123,8 +126,8 @@ public class DialogActivity extends Activity implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		TextView tv = (TextView) view.findViewById(R.id.tv_dialog_content);
-		// Dispatch is by displayed text, so these literals must match the pieList entries exactly.
-		// The "smallparty" items match neither and do nothing here.
+		// Dispatch is by displayed text, so these literals must match the list and pieList entries
+		// exactly.
 		if (tv.getText().equals("打开摄像头")) {
 			getPuctureUseCamera();
 		} else if (tv.getText().equals("从相册中选")) {
@@ -132,6 +135,12 @@ public class DialogActivity extends Activity implements OnItemClickListener {
 			// The picker is expected to answer with result code 104, which the check in
 			// onActivityResult lets through.
 			startActivityForResult(intent, 103);
+		} else if (tv.getText().equals("发布小派对")) {
+			startActivity(new Intent(DialogActivity.this, ReleaseSmallPartyActivity.class));
+		} else if (tv.getText().equals("筛选小派对")) {
+			startActivity(new Intent(DialogActivity.this, FiltrateSmallPartyActivity.class));
+		} else if (tv.getText().equals("我的小派对")) {
+			startActivity(new Intent(DialogActivity.this, MySmallPartyActivity.class));
 		}
 	}
 
