@@ -295,7 +295,7 @@ public class Backend {
 		case "student/articleList":
 			return ok(articles);
 		case "student/topList":
-			return ok(f.containsKey("type") ? select(experts, "type", f.get("type")) : experts);
+			return ok(f.containsKey("type") && !"all".equals(f.get("type")) ? select(experts, "type", f.get("type")) : experts);
 		case "student/activityList":
 			return ok(activities);
 		default:
