@@ -103,18 +103,18 @@ public class ReleaseJobUseDetailActivity extends BaseActivity implements View.On
 	@SuppressLint("ResourceAsColor")
 	private void selectTitle(int page){
 		tv_release_job_apply.setBackgroundResource(R.drawable.white_bg);
-		tv_release_job_apply.setTextColor(R.color.dark_grey_text);
+		tv_release_job_apply.setTextColor(getResources().getColor(R.color.dark_grey_text));
 		tv_release_job_pass.setBackgroundResource(R.drawable.white_bg);
-		tv_release_job_pass.setTextColor(R.color.dark_grey_text);
+		tv_release_job_pass.setTextColor(getResources().getColor(R.color.dark_grey_text));
 		
 		switch (page) {
 		case 1:
 			tv_release_job_apply.setBackgroundResource(R.drawable.select_bg);
-			tv_release_job_apply.setTextColor(R.color.white);
+			tv_release_job_apply.setTextColor(getResources().getColor(R.color.white));
 			break;
 		case 2:
 			tv_release_job_pass.setBackgroundResource(R.drawable.select_bg);
-			tv_release_job_pass.setTextColor(R.color.white);
+			tv_release_job_pass.setTextColor(getResources().getColor(R.color.white));
 			break;
 		default:
 			break;

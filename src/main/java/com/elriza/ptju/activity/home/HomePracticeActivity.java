@@ -122,6 +122,7 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent mIntent = new Intent(mContext,HomePracticeDetailActivity.class);
+				mIntent.putExtra("id", partTimeBeanList.get(arg2).getId());
 				startActivity(mIntent);
 			}
 		});
