@@ -15,8 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Row count follows the list from setData, but getView fills no text or images, so each row shows
- * its layout's defaults.
+ * Row count follows the list from setData; getView writes each comment's nickname and content.
  */
 public class MyCommentListAdapter extends BaseAdapter{
 	
@@ -69,7 +68,8 @@ public class MyCommentListAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
-		
+		holder.tv_my_comment_name.setText(list.get(position).get("nickname"));
+		holder.tv_my_comment_content.setText(list.get(position).get("content"));
 		return convertView;
 	}
 	

@@ -12,8 +12,13 @@ import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MyCommentListAdapter;
 import com.elriza.ptju.net.GetMyCommentedListRequest;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Lists comments the user has written.
@@ -78,9 +83,17 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 			case 0:
 				playShortToast("获取数据成功");
 				Log.i("winbo", "commentlist:"+msg.obj.toString());
-				JSONObject obj;
 				try {
-					obj=new JSONObject(msg.obj.toString());
+					JSONArray array = new JSONArray(msg.obj.toString());
+					List<Map<String, String>> list = new ArrayList<Map<String, String>>();
+					for (int i = 0; i < array.length(); i++) {
+						Map<String, String> map = new HashMap<String, String>();
+						map.put("nickname", array.getJSONObject(i).optString("nickname"));
+						map.put("content", array.getJSONObject(i).optString("content"));
+						list.add(map);
+					}
+					adapter.setData(list);
+					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					// malformed response is ignored
 				}

@@ -95,30 +95,30 @@ public class PartTimePieActivity extends BaseActivity implements View.OnClickLis
 	@SuppressLint("ResourceAsColor")
 	private void selectTitle(int i) {
 		tv_top_menu1.setBackgroundResource(R.drawable.white_bg);
-		tv_top_menu1.setTextColor(R.color.dark_grey_text);
+		tv_top_menu1.setTextColor(getResources().getColor(R.color.dark_grey_text));
 		tv_top_menu2.setBackgroundResource(R.drawable.white_bg);
-		tv_top_menu2.setTextColor(R.color.dark_grey_text);
+		tv_top_menu2.setTextColor(getResources().getColor(R.color.dark_grey_text));
 		tv_top_menu3.setBackgroundResource(R.drawable.white_bg);
-		tv_top_menu3.setTextColor(R.color.dark_grey_text);
+		tv_top_menu3.setTextColor(getResources().getColor(R.color.dark_grey_text));
 
 		switch (i) {
 		case 1:
 			tv_top_menu1.setBackgroundResource(R.drawable.select_bg);
-			tv_top_menu1.setTextColor(R.color.white);
+			tv_top_menu1.setTextColor(getResources().getColor(R.color.white));
 
 			lv_parttime_pie_details.setVisibility(View.GONE);
 			layout_list_null_remind.setVisibility(View.VISIBLE);
 			break;
 		case 2:
 			tv_top_menu2.setBackgroundResource(R.drawable.select_bg);
-			tv_top_menu2.setTextColor(R.color.white);
+			tv_top_menu2.setTextColor(getResources().getColor(R.color.white));
 
 			lv_parttime_pie_details.setVisibility(View.VISIBLE);
 			layout_list_null_remind.setVisibility(View.GONE);
 			break;
 		case 3:
 			tv_top_menu3.setBackgroundResource(R.drawable.select_bg);
-			tv_top_menu3.setTextColor(R.color.white);
+			tv_top_menu3.setTextColor(getResources().getColor(R.color.white));
 
 			lv_parttime_pie_details.setVisibility(View.VISIBLE);
 			layout_list_null_remind.setVisibility(View.GONE);
