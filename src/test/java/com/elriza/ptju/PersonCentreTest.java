@@ -1,7 +1,7 @@
 package com.elriza.ptju;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -233,6 +233,31 @@ public class PersonCentreTest extends BackendTest {
 		assertEquals(9, ((ListView) draft.findViewById(R.id.lv_my_collect)).getAdapter().getCount());
 		assertEquals("派知识", title(entry(R.id.layout_menu6, PieKnowledgeMeActivity.class)));
 		assertEquals("系统设置", title(entry(R.id.layout_menu5, SettingActivity.class)));
+	}
+
+	@Test
+	public void aRefusedRequestToastsAndChangesNothing() {
+		loggedIn(PHONE);
+		centre();
+		backend.users.remove(PHONE);
+		MyApplyActivity apply = entry(R.id.layout_my_menu1, MyApplyActivity.class);
+		untilToast("获取数据失败");
+		assertEquals(0, ((ListView) apply.findViewById(R.id.lv_my_collect)).getAdapter().getCount());
+		ShadowToast.reset();
+		CommentMeActivity aboutMe = entry(R.id.layout_menu4, CommentMeActivity.class);
+		untilToast("获取数据失败");
+		assertEquals(0, ((ListView) aboutMe.findViewById(R.id.lv_my_comment)).getAdapter().getCount());
+		ShadowToast.reset();
+		UserResumeActivity resume = entry(R.id.layout_menu2, UserResumeActivity.class);
+		untilToast("获取数据失败");
+		click(resume, R.id.btn_user_resume_edit);
+		type(resume, R.id.et_name, "王小明");
+		ShadowToast.reset();
+		click(resume, R.id.tv_common_activity_menu1);
+		untilToast("获取数据失败");
+		assertFalse(resume.isFinishing());
+		assertEquals("保存", text(resume, R.id.tv_common_activity_menu1));
+		assertTrue(backend.cvs.isEmpty());
 	}
 
 	static String title(Activity screen) {
