@@ -11,8 +11,12 @@ import android.widget.TextView;
 import com.elriza.ptju.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * Row count follows the list from setData; getView writes each comment's nickname and content.
@@ -37,6 +41,20 @@ public class MyCommentListAdapter extends BaseAdapter{
 	 */
 	public void setData(List<Map<String, String>> list){
 		this.list = list;
+	}
+
+	/**
+	 * The comments of a backend answer: each one's nickname and content.
+	 */
+	public void setData(JSONArray array) throws JSONException {
+		List<Map<String, String>> comments = new ArrayList<Map<String, String>>();
+		for (int i = 0; i < array.length(); i++) {
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("nickname", array.getJSONObject(i).optString("nickname"));
+			map.put("content", array.getJSONObject(i).optString("content"));
+			comments.add(map);
+		}
+		setData(comments);
 	}
 
 	@Override

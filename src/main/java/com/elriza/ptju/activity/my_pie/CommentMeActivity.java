@@ -11,11 +11,6 @@ import com.elriza.ptju.adapter.MyCommentListAdapter;
 import com.elriza.ptju.net.GetBeCommentedListRequest;
 import com.elriza.ptju.utils.LogArm;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -81,15 +76,7 @@ public class CommentMeActivity extends BaseActivity implements View.OnClickListe
 				LogArm.i("hh", "msg.obj"+msg.obj.toString());
 				playShortToast("获取数据成功");
 				try {
-					JSONArray array = new JSONArray(msg.obj.toString());
-					List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-					for (int i = 0; i < array.length(); i++) {
-						Map<String, String> map = new HashMap<String, String>();
-						map.put("nickname", array.getJSONObject(i).optString("nickname"));
-						map.put("content", array.getJSONObject(i).optString("content"));
-						list.add(map);
-					}
-					adapter.setData(list);
+					adapter.setData(new JSONArray(msg.obj.toString()));
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					// malformed response is ignored

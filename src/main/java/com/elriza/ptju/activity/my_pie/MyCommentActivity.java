@@ -12,11 +12,6 @@ import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MyCommentListAdapter;
 import com.elriza.ptju.net.GetMyCommentedListRequest;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -84,15 +79,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 				playShortToast("获取数据成功");
 				Log.i("winbo", "commentlist:"+msg.obj.toString());
 				try {
-					JSONArray array = new JSONArray(msg.obj.toString());
-					List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-					for (int i = 0; i < array.length(); i++) {
-						Map<String, String> map = new HashMap<String, String>();
-						map.put("nickname", array.getJSONObject(i).optString("nickname"));
-						map.put("content", array.getJSONObject(i).optString("content"));
-						list.add(map);
-					}
-					adapter.setData(list);
+					adapter.setData(new JSONArray(msg.obj.toString()));
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					// malformed response is ignored
