@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -34,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** The home tab and its job lists. */
 public class HomeTest extends BackendTest {
@@ -220,14 +224,35 @@ public class HomeTest extends BackendTest {
 		menu(list, R.id.tv_top_menu2, 0);
 	}
 
+	private static Location at(String provider, double latitude, double longitude) {
+		Location location = new Location(provider);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		return location;
+	}
+
 	@Test
-	public void activitiesGradingAndLocationScreens() {
+	public void locationShowsTheDevicePositionGpsBeforeNetwork() {
+		loggedIn(PHONE);
+		HomeActivity home = open(HomeActivity.class, new Intent());
+		click(home, R.id.tv_location);
+		assertEquals("暂无位置信息", text(next(home, HomeLocationActivity.class), R.id.tv_location_content));
+		ShadowLocationManager device = shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE));
+		device.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 26.08, 119.3));
+		click(home, R.id.tv_location);
+		assertEquals("纬度：26.08\n经度：119.3", text(next(home, HomeLocationActivity.class), R.id.tv_location_content));
+		device.simulateLocation(at(LocationManager.GPS_PROVIDER, 26.05, 119.19));
+		click(home, R.id.tv_location);
+		assertEquals("纬度：26.05\n经度：119.19", text(next(home, HomeLocationActivity.class), R.id.tv_location_content));
+	}
+
+	@Test
+	public void activitiesAndGradingScreens() {
 		HomeActivityActivity activities = open(HomeActivityActivity.class, new Intent());
 		assertEquals(9, ((ListView) activities.findViewById(R.id.lv_my_small_party_content)).getAdapter().getCount());
 		GradeActivity grade = open(GradeActivity.class, new Intent());
 		click(grade, R.id.layout_grade);
 		pick(grade, 1);
 		assertEquals("中评", text(grade, R.id.et_content));
-		assertEquals("定位", text(open(HomeLocationActivity.class, new Intent()), R.id.tv_common_activity_title));
 	}
 }
