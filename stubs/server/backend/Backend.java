@@ -59,7 +59,11 @@ public class Backend {
 	/** The newest app version, and the APK served for it. */
 	public volatile String latestVersion = "1.1";
 
-	private final JSONArray regions, jobs, ads, articles, experts, activities, beCommented, myComments;
+	/**
+	 * Seeded lists. Each comment holds the phone it is about and, under "by", the phone that wrote it,
+	 * with their names under "name" and "byName"; each small party (activity) its owner's phone.
+	 */
+	private final JSONArray regions, jobs, ads, articles, experts, activities, comments;
 	private final HttpServer server;
 	private final Random random = new Random();
 
@@ -71,8 +75,7 @@ public class Backend {
 		articles = seed.getJSONArray("articles");
 		experts = seed.getJSONArray("experts");
 		activities = seed.getJSONArray("activities");
-		beCommented = seed.getJSONArray("beCommented");
-		myComments = seed.getJSONArray("myComments");
+		comments = seed.getJSONArray("comments");
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -263,9 +266,9 @@ public class Backend {
 			return ok("竞价成功");
 		}
 		case "student/beCommentedList":
-			return ok(beCommented);
+			return ok(comments("phone", phone, "byName"));
 		case "student/myCommentList":
-			return ok(myComments);
+			return ok(comments("by", phone, "name"));
 		case "student/saveCV":
 		case "student/updateCV": {
 			String cvId = user.get("defaultCvId");
@@ -286,8 +289,10 @@ public class Backend {
 			if (str(f.get("title")).isEmpty()) {
 				return fail("标题不能为空");
 			}
+			Map<String, String> cv = cvs.get(user.get("defaultCvId"));
 			JSONObject article = new JSONObject().put("id", String.valueOf(articles.length() + 1))
-					.put("nickname", str(user.get("realName"))).put("gender", "").put("avatar", "")
+					.put("nickname", str(user.get("realName")))
+					.put("gender", cv == null ? "" : str(cv.get("gender"))).put("avatar", "")
 					.put("score", user.get("score")).put("slogan", f.get("content")).put("title", f.get("title"));
 			articles.put(article);
 			return ok("发表成功");
@@ -297,7 +302,7 @@ public class Backend {
 		case "student/topList":
 			return ok(f.containsKey("type") && !"all".equals(f.get("type")) ? select(experts, "type", f.get("type")) : experts);
 		case "student/activityList":
-			return ok(activities);
+			return ok(select(activities, "phone", phone));
 		default:
 			return fail("未知的接口 " + action);
 		}
@@ -330,6 +335,15 @@ public class Backend {
 	private static boolean matches(JSONObject by, String key, JSONObject job, boolean inCsv) throws JSONException {
 		String want = by.optString(key);
 		return want.isEmpty() || (inCsv ? csv(job.getString(key)).contains(want) : want.equals(job.getString(key)));
+	}
+
+	/** The comments whose key holds the phone, each with the other side's name as its nickname. */
+	private JSONArray comments(String key, String phone, String nameKey) throws JSONException {
+		JSONArray list = new JSONArray();
+		for (JSONObject comment : objects(select(comments, key, phone))) {
+			list.put(new JSONObject(comment.toString()).put("nickname", comment.getString(nameKey)));
+		}
+		return list;
 	}
 
 	private JSONObject job(String id) throws JSONException {
