@@ -1,93 +1,16 @@
 package com.elriza.ptju.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.elriza.ptju.R;
-import com.nostra13.universalimageloader.core.ImageLoader;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
- * Class-conversation rows: avatar, nickname, gender, score, title and slogan from each map.
+ * Class-conversation rows: avatar, nickname, gender, score, title and slogan from each map, bound as
+ * PartyListAdapter binds them, in the class-conversation row layout.
  */
-public class ClassConversationListAdapter extends BaseAdapter{
-	
-	/**
-	 * Empty by default, so the adapter reports zero rows until setData is called.
-	 */
-	private List<Map<String, String>> list = new ArrayList<Map<String,String>>();
-	private Context mContext;
-	private LayoutInflater inflater;
+public class ClassConversationListAdapter extends PartyListAdapter{
 	
 	public ClassConversationListAdapter(Context mContext) {
-		this.mContext=mContext;
-		this.inflater = LayoutInflater.from(mContext);
-	}
-	
-	public void setData(List<Map<String, String>> list){
-		this.list = list == null ? new ArrayList<Map<String,String>>() : list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
-	}
-
-	@Override
-	public long getItemId(int arg0) {
-		return arg0;
-	}
-	
-	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
-		ViewHolder holder = null;
-		if(convertView == null) {
-			holder = new ViewHolder();
-			convertView = inflater.inflate(R.layout.lv_class_conversation_list_item, null);
-			holder.iv_header = (ImageView) convertView.findViewById(R.id.iv_header);
-			holder.iv_sex = (ImageView) convertView.findViewById(R.id.iv_sex);
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			holder.tv_grade = (TextView) convertView.findViewById(R.id.tv_grade);
-			holder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder)convertView.getTag();
-		}
-		Map<String, String> map = list.get(position);
-		holder.tv_name.setText(map.get("nickname"));
-		holder.tv_grade.setText(map.get("score"));
-		holder.tv_content.setText(map.get("slogan"));
-		holder.tv_title.setText(map.get("title"));
-		// Any gender other than "男" shows the women icon, as on the résumé screen.
-		if ("男".equals(map.get("gender"))) {
-			holder.iv_sex.setImageResource(R.drawable.icon_man);
-		} else {
-			holder.iv_sex.setImageResource(R.drawable.icon_women);
-		}
-		holder.iv_header.setImageDrawable(null);
-		String avatar = map.get("avatar");
-		if (avatar != null && avatar.length() > 0) {
-			ImageLoader.getInstance().displayImage(avatar, holder.iv_header);
-		}
-		return convertView;
-	}
-	
-	class ViewHolder {
-		ImageView iv_header,iv_sex;
-		TextView tv_name,tv_grade,tv_title,tv_content;
+		super(mContext, R.layout.lv_class_conversation_list_item);
 	}
 }

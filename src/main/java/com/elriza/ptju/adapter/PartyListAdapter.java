@@ -26,10 +26,17 @@ public class PartyListAdapter extends BaseAdapter{
 	private List<Map<String, String>> list = new ArrayList<Map<String,String>>();
 	private Context mContext;
 	private LayoutInflater inflater;
+	private final int layoutId;
 	
 	public PartyListAdapter(Context mContext) {
+		this(mContext, R.layout.lv_party_list_item);
+	}
+	
+	/** The same rows in another row layout that holds the same views. */
+	protected PartyListAdapter(Context mContext, int layoutId) {
 		this.mContext=mContext;
 		this.inflater = LayoutInflater.from(mContext);
+		this.layoutId = layoutId;
 	}
 	
 	public void setData(List<Map<String, String>> list){
@@ -56,7 +63,7 @@ public class PartyListAdapter extends BaseAdapter{
 		ViewHolder holder = null;
 		if(convertView == null) {
 			holder = new ViewHolder();
-			convertView = inflater.inflate(R.layout.lv_party_list_item, null);
+			convertView = inflater.inflate(layoutId, null);
 			holder.iv_header = (ImageView) convertView.findViewById(R.id.iv_header);
 			holder.iv_sex = (ImageView) convertView.findViewById(R.id.iv_sex);
 			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
