@@ -271,10 +271,12 @@ public class Backend {
 			return ok(comments("by", phone, "name"));
 		case "student/saveCV":
 		case "student/updateCV": {
-			String cvId = user.get("defaultCvId");
-			if ("student/saveCV".equals(action) || "-1".equals(cvId)) {
+			String cvId = f.get("cvId");
+			if ("student/saveCV".equals(action)) {
 				cvId = String.valueOf(cvs.size() + 1);
 				user.put("defaultCvId", cvId);
+			} else if (!cvs.containsKey(cvId) || !phone.equals(cvs.get(cvId).get("phone"))) {
+				return fail("没有这份简历");
 			}
 			Map<String, String> cv = new HashMap<>(f);
 			cv.put("cvId", cvId);

@@ -15,6 +15,8 @@ import com.elriza.ptju.activity.PerfectBusineInfoActivity;
 import com.elriza.ptju.activity.RegisterActivity;
 import com.elriza.ptju.activity.my_pie.SettingActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.Map;
 
 import org.junit.Test;
@@ -122,6 +124,23 @@ public class AccountTest extends BackendTest {
 		untilExit("密码修改成功,请重新登录");
 		assertTrue(!logIn("pw2"));
 		assertTrue(logIn("pw3"));
+	}
+
+	@Test
+	public void aResetToastsWhenTheAnswerIsNotJsonOrTheServerIsDown() throws Exception {
+		ChPasswordActivity forget = open(ChPasswordActivity.class, new Intent().putExtra("from", "forget"));
+		type(forget, R.id.ed_login_account_cp, PHONE);
+		type(forget, R.id.ed_login_smscode_cp, "123456");
+		type(forget, R.id.ed_pwd_cp, "pw2");
+		type(forget, R.id.ed_pwd_again_cp, "pw2");
+		answeringGarbage().stop(0);
+		click(forget, R.id.btn_login_register_cp);
+		untilToast("出问题了");
+		HttpServer garbage = answeringGarbage();
+		click(forget, R.id.btn_login_register_cp);
+		untilToast("获取数据失败");
+		garbage.stop(0);
+		assertTrue(!forget.isFinishing());
 	}
 
 	@Test

@@ -14,6 +14,10 @@ import com.elriza.ptju.sharedpreferences.UserLoginPreferencesSource;
 
 import backend.Backend;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -53,6 +57,19 @@ public abstract class BackendTest {
 		backend.users.put(phone, user);
 		new UserLoginPreferencesSource(RuntimeEnvironment.getApplication()).setStringValue("phone", phone);
 		return user;
+	}
+
+	/** Points the app at a server on 127.0.0.1 that answers every request with 200 and a body that is not JSON. */
+	protected static HttpServer answeringGarbage() throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 6);
+			ex.getResponseBody().write("<html>".getBytes());
+			ex.close();
+		});
+		server.start();
+		CommonData.SERVER_ADDRESS = "http://127.0.0.1:" + server.getAddress().getPort() + "/console/api/";
+		return server;
 	}
 
 	/** Runs the main looper until the condition holds; fails after ten seconds. */

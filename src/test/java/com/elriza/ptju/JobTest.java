@@ -31,6 +31,8 @@ import com.elriza.ptju.activity.home.MapNavigationActivity;
 import com.elriza.ptju.activity.my_pie.MyCollectActivity;
 import com.elriza.ptju.view.DialogActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.util.List;
 import java.util.Map;
 
@@ -88,7 +90,7 @@ public class JobTest extends BackendTest {
 	}
 
 	@Test
-	public void applyingMarksTheButtonAndTheBackendHoldsIt() {
+	public void applyingMarksTheButtonAndTheBackendHoldsIt() throws Exception {
 		loggedIn(PHONE);
 		HomePartTimeDetailActivity detail = detail();
 		click(detail, R.id.tv_bottom_menu4);
@@ -98,6 +100,11 @@ public class JobTest extends BackendTest {
 		HomePartTimeDetailActivity again = detail();
 		click(again, R.id.tv_bottom_menu4);
 		untilToast("报名失败");
+		assertEquals("报名", text(again, R.id.tv_bottom_menu4));
+		HttpServer garbage = answeringGarbage();
+		click(again, R.id.tv_bottom_menu4);
+		untilToast("获取数据失败");
+		garbage.stop(0);
 		assertEquals("报名", text(again, R.id.tv_bottom_menu4));
 	}
 

@@ -47,6 +47,7 @@ public class AboutRequest extends JSONRequest implements IRequestAction {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -49,6 +49,7 @@ public class CheckVersionRequest extends JSONRequest implements IRequestAction {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.elriza.ptju.net;
 
 public class CommonData {
 	public static String server_ip = "";
-	public static String SERVER_ADDRESS = "http://203.0.113.10:8080/console/api/";
+	public static String SERVER_ADDRESS = "https://203.0.113.10:8080/console/api/";
 
 
 	public static String IMAGE_ADDRESS =  "http://images.example:9191/xcnyImg/";

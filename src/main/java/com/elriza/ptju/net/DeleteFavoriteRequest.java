@@ -50,6 +50,7 @@ public class DeleteFavoriteRequest extends JSONRequest implements IRequestAction
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -46,9 +46,10 @@ public abstract class FileRequest extends Request {
 				builder.addTextBody(param.getKey(), param.getValue(), text);
 			}
 		}
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(builder.build());
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			HttpResponse httpResponse = client.execute(httpRequest);
 			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String strResult = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 				Log.i("FileRequest=out", strResult);
@@ -58,6 +59,9 @@ public abstract class FileRequest extends Request {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "出问题了");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 

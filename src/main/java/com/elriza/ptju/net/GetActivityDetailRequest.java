@@ -49,6 +49,7 @@ public class GetActivityDetailRequest extends JSONRequest implements IRequestAct
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -51,6 +51,7 @@ public class GetActivityListRequest extends JSONRequest implements IRequestActio
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

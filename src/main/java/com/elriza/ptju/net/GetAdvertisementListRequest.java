@@ -53,6 +53,7 @@ public class GetAdvertisementListRequest extends JSONRequest implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -49,6 +49,7 @@ public class GetAfterClassConversationListRequest extends JSONRequest
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

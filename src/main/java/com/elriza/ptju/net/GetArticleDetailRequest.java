@@ -54,6 +54,7 @@ public class GetArticleDetailRequest extends JSONRequest implements IRequestActi
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -71,6 +71,7 @@ public class GetJobListRequest extends JSONRequest implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

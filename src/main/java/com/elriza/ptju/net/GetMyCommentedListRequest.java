@@ -44,8 +44,8 @@ public class GetMyCommentedListRequest extends JSONRequest implements IRequestAc
 	protected void onHttpSuccess(String str) {
 		try {
 			Log.i("onHttpSuccess********str===", str);
-			// If the body is not JSON or lacks "status" or "data", the exception is only printed
-			// and no message reaches the handler.
+			// If the body is not JSON or lacks "status" or "data", the handler gets a what=1
+			// message with a fixed text.
 			JSONObject result = new JSONObject(str);
 			String status = result.getString("status");
 			// Only the exact string "0" counts as success; every other status becomes what=1 with
@@ -62,6 +62,7 @@ public class GetMyCommentedListRequest extends JSONRequest implements IRequestAc
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

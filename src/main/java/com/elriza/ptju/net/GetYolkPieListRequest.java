@@ -37,8 +37,8 @@ public class GetYolkPieListRequest extends JSONRequest implements
 	protected void onHttpSuccess(String str) {
 		try {
 			Log.i("onHttpSuccess********str===", str);
-			// If the body is not JSON or lacks "status" or "data", the exception is only printed
-			// and the handler receives nothing.
+			// If the body is not JSON or lacks "status" or "data", the handler gets a what=1
+			// message with a fixed text.
 			JSONObject result = new JSONObject(str);
 			String status = result.getString("status");
 			// Only the exact string "0" counts as success.
@@ -54,6 +54,7 @@ public class GetYolkPieListRequest extends JSONRequest implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

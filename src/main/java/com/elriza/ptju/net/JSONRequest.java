@@ -29,13 +29,13 @@ public abstract class  JSONRequest     extends Request {
 		String uriAPI = CommonData.SERVER_ADDRESS+getAction();
 		Log.i("JSONRequest=in", uriAPI);
 		HttpPost httpRequest = new HttpPost(uriAPI); 
-		 
+		DefaultHttpClient client = new DefaultHttpClient();
 		
 		try {
 
 			httpRequest.setEntity(new UrlEncodedFormEntity(getParamList(), HTTP.UTF_8));
 			Log.i("JSONRequest=setEntity", getParamList().toString());
-			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest); 
+			HttpResponse httpResponse = client.execute(httpRequest); 
 			System.out.println("httpResponse.getStatusLine().getStatusCode()============="+httpResponse.getStatusLine().getStatusCode());
 			if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				String strResult = EntityUtils.toString(httpResponse.getEntity());  
@@ -55,11 +55,16 @@ public abstract class  JSONRequest     extends Request {
 		} catch (ClientProtocolException e) {
  
 			e.printStackTrace();
+			onHttpFailure(0,"出问题了");
 		} catch (UnsupportedEncodingException e) {
  
 			e.printStackTrace();
+			onHttpFailure(0,"出问题了");
 		} catch (IOException e) { 
 			e.printStackTrace();
+			onHttpFailure(0,"出问题了");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	
 	} 

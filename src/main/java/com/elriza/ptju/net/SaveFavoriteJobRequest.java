@@ -53,6 +53,7 @@ public class SaveFavoriteJobRequest extends JSONRequest implements IRequestActio
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -59,6 +59,7 @@ public class SaveFeedbackRequest       extends JSONRequest implements IRequestAc
 			 
 		} catch (JSONException e) { 
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

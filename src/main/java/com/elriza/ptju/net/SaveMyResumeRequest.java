@@ -104,6 +104,7 @@ public class SaveMyResumeRequest extends JSONRequest implements IRequestAction {
 			 
 		} catch (JSONException e) { 
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 
@@ -132,8 +133,8 @@ public class SaveMyResumeRequest extends JSONRequest implements IRequestAction {
 		params.add(new BasicNameValuePair("fieldId", fieldId));
 		params.add(new BasicNameValuePair("introduce", introduce));
 		params.add(new BasicNameValuePair("experience", experience));
-		params.add(new BasicNameValuePair("email", "xxx@gmail.com"));
-		params.add(new BasicNameValuePair("qq", "333333333"));
+		params.add(new BasicNameValuePair("email", email));
+		params.add(new BasicNameValuePair("qq", qq));
 		params.add(new BasicNameValuePair("nickname", nickname));
 		params.add(new BasicNameValuePair("gender", gender));
 		params.add(new BasicNameValuePair("avatar", avatar));

@@ -90,6 +90,7 @@ public class UpdateMyResumeRequest extends JSONRequest implements IRequestAction
 			 
 		} catch (JSONException e) { 
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 
@@ -106,19 +107,19 @@ public class UpdateMyResumeRequest extends JSONRequest implements IRequestAction
 	protected List<NameValuePair> getParamList() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("phone", MApplication.getInstance().getMyPhone()));
-		 
+		params.add(new BasicNameValuePair("cvId", cvId));
 		params.add(new BasicNameValuePair("title", title));
 		params.add(new BasicNameValuePair("isDefault", isDefault));
 		params.add(new BasicNameValuePair("status", status));
 		params.add(new BasicNameValuePair("age", age));
 		params.add(new BasicNameValuePair("height", height));
-		params.add(new BasicNameValuePair("regionId",  "100"));
+		params.add(new BasicNameValuePair("regionId", regionId));
 		params.add(new BasicNameValuePair("school", school));
 		params.add(new BasicNameValuePair("fieldId", fieldId));
 		params.add(new BasicNameValuePair("introduce", introduce));
 		params.add(new BasicNameValuePair("experience", experience));
-		params.add(new BasicNameValuePair("email",  "xxx@gmail.com"));
-		params.add(new BasicNameValuePair("qq",  "333333333"));
+		params.add(new BasicNameValuePair("email", email));
+		params.add(new BasicNameValuePair("qq", qq));
 		params.add(new BasicNameValuePair("nickname", nickname));
 		params.add(new BasicNameValuePair("gender", gender));
 		params.add(new BasicNameValuePair("avatar", avatar));

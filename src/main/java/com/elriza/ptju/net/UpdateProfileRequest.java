@@ -62,6 +62,7 @@ public class UpdateProfileRequest   extends JSONRequest implements IRequestActio
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

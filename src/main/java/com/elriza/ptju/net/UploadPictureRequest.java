@@ -51,6 +51,7 @@ public class UploadPictureRequest   extends FileRequest implements IRequestActio
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 
