@@ -57,6 +57,7 @@ public class GetBeCommentedListRequest extends JSONRequest implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -56,6 +56,7 @@ public class GetChPasswordCodeRequest extends JSONRequest implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -54,6 +54,7 @@ public class GetJobDetailRequest extends JSONRequest implements	IRequestAction {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -48,8 +48,8 @@ public class GetMayInterestListRequest extends JSONRequest implements IRequestAc
 	protected void onHttpSuccess(String str) {
 		try {
 			Log.i("onHttpSuccess********str===", str);
-			// If the body is not JSON or lacks "status" or "data", this throws and is only
-			// printed, so the handler gets no message at all.
+			// If the body is not JSON or lacks "status" or "data", this throws and the handler
+			// gets a what=1 message with a fixed text.
 			JSONObject result = new JSONObject(str);
 			String status = result.getString("status");
 			if ("0".equals(status)) {
@@ -66,6 +66,7 @@ public class GetMayInterestListRequest extends JSONRequest implements IRequestAc
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

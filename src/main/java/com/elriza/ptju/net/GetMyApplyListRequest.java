@@ -44,8 +44,8 @@ public class GetMyApplyListRequest extends JSONRequest implements IRequestAction
 	protected void onHttpSuccess(String str) {
 		try {
 			Log.i("onHttpSuccess********str===", str);
-			// If the body is not JSON or lacks "status" or "data", the exception is only printed
-			// and the handler receives nothing.
+			// If the body is not JSON or lacks "status" or "data", the handler gets a what=1
+			// message with a fixed text.
 			JSONObject result = new JSONObject(str);
 			String status = result.getString("status");
 			// Success is only the exact string "0"; any other status becomes a what=1 message with
@@ -62,6 +62,7 @@ public class GetMyApplyListRequest extends JSONRequest implements IRequestAction
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -38,8 +38,8 @@ public class GetRegionListRequest extends JSONRequest implements IRequestAction 
 	protected void onHttpSuccess(String str) {
 		try {
 			Log.i("onHttpSuccess********str===", str);
-			// If the body is not JSON or lacks "status" or "data", the exception is only printed
-			// and no message is sent.
+			// If the body is not JSON or lacks "status" or "data", the handler gets a what=1
+			// message with a fixed text.
 			JSONObject result = new JSONObject(str);
 			String status = result.getString("status");
 			// Only the exact string "0" counts as success.
@@ -55,6 +55,7 @@ public class GetRegionListRequest extends JSONRequest implements IRequestAction 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -50,8 +50,8 @@ public class GetResumeRequest extends JSONRequest implements IRequestAction {
 	protected void onHttpSuccess(String str) {
 		try {
 			Log.i("onHttpSuccess********str===", str);
-			// If the body is not JSON or lacks "status" or "data", the exception is only printed
-			// and the handler gets nothing.
+			// If the body is not JSON or lacks "status" or "data", the handler gets a what=1
+			// message with a fixed text.
 			JSONObject result = new JSONObject(str);
 			String status = result.getString("status");
 			// Only the exact string "0" counts as success.
@@ -67,6 +67,7 @@ public class GetResumeRequest extends JSONRequest implements IRequestAction {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -56,6 +56,7 @@ public class PublishYolkPieRequest extends JSONRequest implements IRequestAction
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -56,6 +56,7 @@ public class SaveComplaintRequest extends JSONRequest implements IRequestAction 
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 
