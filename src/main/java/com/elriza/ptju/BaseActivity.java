@@ -363,6 +363,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MApplication.getInstance().removeActivity(this);
 	}
 
 	@Override

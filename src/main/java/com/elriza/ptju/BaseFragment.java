@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment{
 		}
 	}
 	public void playToast(String text) {
-		Toast.makeText(mContext, text, 5).show();
+		Toast.makeText(mContext, text, Toast.LENGTH_LONG).show();
 	}
 	
 	public abstract void bindLisrener();

@@ -103,6 +103,10 @@ public class MApplication extends Application {
 		activityList.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
+	}
+
 	/* 提供了一个退出应用程序的方法 */
 	public void exit(int isFall) {
 		// Finishes every activity registered through addActivity. Only isFall == 0 also ends the

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.elriza.ptju.activity.ChPasswordActivity;
 import com.elriza.ptju.activity.HomeActivity;
@@ -35,7 +37,7 @@ public class AccountTest extends BackendTest {
 		type(screen, codeId, backend.smsCode(PHONE));
 	}
 
-	private void register(String password) {
+	private RegisterActivity register(String password) {
 		RegisterActivity register = open(RegisterActivity.class, new Intent());
 		getCode(register, R.id.ed_login_account, R.id.btn_get_code, R.id.ed_login_smscode);
 		type(register, R.id.ed_pwd, password);
@@ -50,6 +52,14 @@ public class AccountTest extends BackendTest {
 		click(info, R.id.btn_send);
 		untilToast("提交资料成功");
 		next(info, LoginActivity.class);
+		return register;
+	}
+
+	/** The code button's label once a finished screen's countdown has had a second to tick. */
+	private static String labelASecondLater(android.app.Activity screen, int button) throws InterruptedException {
+		Thread.sleep(1100);
+		shadowOf(Looper.getMainLooper()).idle();
+		return ((TextView) screen.findViewById(button)).getText().toString();
 	}
 
 	/** Logs in through LoginActivity; true when it opened HomeActivity. */
@@ -65,8 +75,10 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
-	public void registerStoresTheUserAndTheProfile() {
-		register("pw1");
+	public void registerStoresTheUserAndTheProfile() throws Exception {
+		RegisterActivity register = register("pw1");
+		assertTrue(register.isFinishing());
+		assertEquals(labelASecondLater(register, R.id.btn_get_code), labelASecondLater(register, R.id.btn_get_code));
 		Map<String, String> user = backend.users.get(PHONE);
 		assertEquals("pw1", user.get("password"));
 		assertEquals("张三", user.get("realName"));
@@ -91,16 +103,24 @@ public class AccountTest extends BackendTest {
 	}
 
 	@Test
-	public void logInKeepsThePhoneAndRefusesAWrongPassword() {
+	public void logInKeepsThePhoneAndRefusesAWrongPassword() throws Exception {
 		register("pw1");
 		assertTrue(!logIn("wrong"));
 		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn("pw1"));
 		assertEquals(PHONE, MApplication.getInstance().getMyPhone());
+		HttpServer garbage = answeringGarbage();
+		assertTrue(!logIn("pw1"));
+		garbage.stop(0);
+		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void resetAForgottenPasswordThenChangeIt() {
+	public void resetAForgottenPasswordThenChangeIt() throws Exception {
+		ChPasswordActivity unknown = open(ChPasswordActivity.class, new Intent().putExtra("from", "forget"));
+		type(unknown, R.id.ed_login_account_cp, PHONE);
+		click(unknown, R.id.btn_get_code_cp);
+		untilToast("该手机号未注册");
 		register("pw1");
 		ChPasswordActivity forget = open(ChPasswordActivity.class, new Intent().putExtra("from", "forget"));
 		getCode(forget, R.id.ed_login_account_cp, R.id.btn_get_code_cp, R.id.ed_login_smscode_cp);
@@ -108,6 +128,7 @@ public class AccountTest extends BackendTest {
 		type(forget, R.id.ed_pwd_again_cp, "pw2");
 		click(forget, R.id.btn_login_register_cp);
 		until(forget::isFinishing);
+		assertEquals(labelASecondLater(forget, R.id.btn_get_code_cp), labelASecondLater(forget, R.id.btn_get_code_cp));
 		assertTrue(!logIn("pw1"));
 		assertTrue(logIn("pw2"));
 

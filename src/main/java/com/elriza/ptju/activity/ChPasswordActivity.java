@@ -16,6 +16,9 @@ import com.elriza.ptju.net.ChPasswordRequest;
 import com.elriza.ptju.net.GetResetPwdCodeRequest;
 import com.elriza.ptju.utils.DESUtil;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 
 	private Context mContext;
@@ -88,8 +91,18 @@ public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case 0:
-				playShortToast("获取验证码成功");
-				new Thread(mThread).start();
+				try {
+					JSONObject json = new JSONObject(msg.obj.toString());
+					if ("0".equals(json.getString("status"))) {
+						playShortToast("获取验证码成功");
+						new Thread(mThread).start();
+					} else {
+						playShortToast(json.getString("msg"));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+					playShortToast("获取验证码失败");
+				}
 				break;
 			case 1:
 				playShortToast(msg.obj.toString());
@@ -117,7 +130,7 @@ public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 		public void run() {
 			super.run();
 			int second = 60;
-			while (second > 0) {
+			while (second > 0 && !isFinishing()) {
 				Message msg = new Message();
 				msg.what = 100;
 				msg.obj = second;

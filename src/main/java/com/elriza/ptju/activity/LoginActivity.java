@@ -140,6 +140,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			playShortToast("登录失败");
 		}
 		
 	}

@@ -130,9 +130,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     Thread mThread = new Thread(){
     	public void run() {
     		super.run();
-    		// Sends 60 ticks about one second apart. Views are only touched in getcodeHandler,
-    		// which runs handleMessage on the thread that created it.
-    		for (int i = 60; i > 0; i--) {
+    		// Sends 60 ticks about one second apart, until the screen finishes. Views are only
+    		// touched in getcodeHandler, which runs handleMessage on the thread that created it.
+    		for (int i = 60; i > 0 && !isFinishing(); i--) {
     			Message msg = new Message();
     			msg.what = 100;
     			msg.obj = i;
@@ -189,8 +189,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     
     /**
      * status "0" is success; any other status shows the server's "msg". A missing "status" or
-     * "msg", or a body that is not JSON, throws JSONException. That is only logged, so the user
-     * sees no message.
+     * "msg", or a body that is not JSON, shows 注册失败.
      */
     private void doAfterSuccess(String response){
         try {
@@ -208,6 +207,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            playShortToast("注册失败");
         }
     }
 }
