@@ -17,8 +17,6 @@ import com.elriza.ptju.activity.PerfectBusineInfoActivity;
 import com.elriza.ptju.activity.RegisterActivity;
 import com.elriza.ptju.activity.my_pie.SettingActivity;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.util.Map;
 
 import org.junit.Test;
@@ -109,9 +107,8 @@ public class AccountTest extends BackendTest {
 		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 		assertTrue(logIn("pw1"));
 		assertEquals(PHONE, MApplication.getInstance().getMyPhone());
-		HttpServer garbage = answeringGarbage();
+		answering("<html>");
 		assertTrue(!logIn("pw1"));
-		garbage.stop(0);
 		assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -154,13 +151,12 @@ public class AccountTest extends BackendTest {
 		type(forget, R.id.ed_login_smscode_cp, "123456");
 		type(forget, R.id.ed_pwd_cp, "pw2");
 		type(forget, R.id.ed_pwd_again_cp, "pw2");
-		answeringGarbage().stop(0);
+		answering("<html>").stop(0);
 		click(forget, R.id.btn_login_register_cp);
 		untilToast("出问题了");
-		HttpServer garbage = answeringGarbage();
+		answering("<html>");
 		click(forget, R.id.btn_login_register_cp);
 		untilToast("获取数据失败");
-		garbage.stop(0);
 		assertTrue(!forget.isFinishing());
 	}
 

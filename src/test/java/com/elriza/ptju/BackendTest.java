@@ -18,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class BackendTest {
 
 	protected Backend backend;
+	/** The server that answering started, if any. */
+	private HttpServer answering;
 
 	@Before
 	public void startBackend() throws Exception {
@@ -45,6 +48,9 @@ public abstract class BackendTest {
 	@After
 	public void stopBackend() {
 		backend.stop();
+		if (answering != null) {
+			answering.stop(0);
+		}
 	}
 
 	/** A registered user whose phone the app keeps as logged in. */
@@ -59,12 +65,14 @@ public abstract class BackendTest {
 		return user;
 	}
 
-	/** Points the app at a server on 127.0.0.1 that answers every request with 200 and a body that is not JSON. */
-	protected static HttpServer answeringGarbage() throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+	/** Points the app at a server on 127.0.0.1 that answers every request with 200 and this body. */
+	protected HttpServer answering(String body) throws IOException {
+		HttpServer server = answering = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
-			ex.sendResponseHeaders(200, 6);
-			ex.getResponseBody().write("<html>".getBytes());
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+			ex.sendResponseHeaders(200, bytes.length);
+			ex.getResponseBody().write(bytes);
 			ex.close();
 		});
 		server.start();

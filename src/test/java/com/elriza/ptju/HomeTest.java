@@ -211,6 +211,12 @@ public class HomeTest extends BackendTest {
 	}
 
 	@Test
+	public void winterSummerWithoutRegionsListsNothing() throws Exception {
+		answering("{\"status\":\"0\",\"msg\":\"\",\"data\":[]}");
+		untilNothing(open(HomeWinterSummerWorkActivity.class, new Intent()));
+	}
+
+	@Test
 	public void winterSummerListAndItsDetail() {
 		loggedIn(PHONE);
 		HomeWinterSummerWorkActivity list = open(HomeWinterSummerWorkActivity.class, new Intent());

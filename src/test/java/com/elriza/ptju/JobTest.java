@@ -27,11 +27,10 @@ import com.elriza.ptju.activity.ReleaseRecordActivity;
 import com.elriza.ptju.activity.ReleaseWinterVacationActivity;
 import com.elriza.ptju.activity.home.BusRoutesActivity;
 import com.elriza.ptju.activity.home.HomePartTimeDetailActivity;
+import com.elriza.ptju.activity.home.HomePracticeDetailActivity;
 import com.elriza.ptju.activity.home.MapNavigationActivity;
 import com.elriza.ptju.activity.my_pie.MyCollectActivity;
 import com.elriza.ptju.view.DialogActivity;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
 import java.util.Map;
@@ -60,6 +59,18 @@ public class JobTest extends BackendTest {
 				"13900000004", "在校大学生，能吃苦耐劳" };
 		for (int i = 0; i < views.length; i++) {
 			assertEquals(shown[i], text(detail, views[i]));
+		}
+	}
+
+	@Test
+	public void aDetailWithoutPayOrFieldTypesStillFillsTheOtherViews() throws Exception {
+		loggedIn(PHONE);
+		answering("{\"status\":\"0\",\"msg\":\"\",\"data\":{\"title\":\"家教\",\"salary\":\"50\",\"address\":\"福州市鼓楼区\"}}");
+		Activity[] details = { open(HomePartTimeDetailActivity.class, new Intent().putExtra("id", "4")),
+				open(HomePracticeDetailActivity.class, new Intent().putExtra("id", "4")) };
+		for (Activity detail : details) {
+			until(() -> text(detail, R.id.tv_location_content).equals("福州市鼓楼区"));
+			assertEquals("50", text(detail, R.id.tv_pay));
 		}
 	}
 
@@ -101,10 +112,9 @@ public class JobTest extends BackendTest {
 		click(again, R.id.tv_bottom_menu4);
 		untilToast("报名失败");
 		assertEquals("报名", text(again, R.id.tv_bottom_menu4));
-		HttpServer garbage = answeringGarbage();
+		answering("<html>");
 		click(again, R.id.tv_bottom_menu4);
 		untilToast("获取数据失败");
-		garbage.stop(0);
 		assertEquals("报名", text(again, R.id.tv_bottom_menu4));
 	}
 

@@ -74,12 +74,14 @@ public class HomeJobListAdapter extends BaseAdapter{
 		holder.tv_job_look_time.setText(partTimeBeanList.get(position).getReadCount());
 		// Salary and unit are joined with no separator, so "120" and "/day" become "120/day".
 		holder.tv_job_money.setText(partTimeBeanList.get(position).getSalary()+partTimeBeanList.get(position).getSalaryUnit());
-		// An empty update time skips the setText call. A recycled row then keeps the previous
-		// row's time text.
+		// An empty update time clears the time text, so a recycled row does not keep the previous
+		// row's time.
 		if(!TextUtils.isEmpty(partTimeBeanList.get(position).getUpdateTime())){
 			// The value is read as epoch millis. Non-numeric text makes parseLong throw
 			// NumberFormatException.
 			holder.tv_job_time.setText(PowerDateUtils.getStringDateByTimeMillis(Long.parseLong(partTimeBeanList.get(position).getUpdateTime())));
+		}else{
+			holder.tv_job_time.setText("");
 		}
 		holder.tv_job_content.setText(partTimeBeanList.get(position).getRequire());
 		// The icon is chosen from the merchant id, not from the job type.

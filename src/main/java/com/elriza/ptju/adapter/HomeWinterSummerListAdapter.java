@@ -74,12 +74,14 @@ public class HomeWinterSummerListAdapter extends BaseAdapter{
 		holder.tv_job_look_time.setText(partTimeBeanList.get(position).getReadCount());
 		// Concatenates salary and unit directly, so "80" and "/hour" show as "80/hour".
 		holder.tv_job_money.setText(partTimeBeanList.get(position).getSalary()+partTimeBeanList.get(position).getSalaryUnit());
-		// The time is set only when present. A reused row otherwise keeps the time shown for its
-		// earlier position.
+		// The time is set when present and cleared otherwise, so a reused row does not keep the
+		// time shown for its earlier position.
 		if(!TextUtils.isEmpty(partTimeBeanList.get(position).getUpdateTime())){
 			// Expects millisecond text. A non-numeric value throws NumberFormatException during
 			// binding.
 			holder.tv_job_time.setText(PowerDateUtils.getStringDateByTimeMillis(Long.parseLong(partTimeBeanList.get(position).getUpdateTime())));
+		}else{
+			holder.tv_job_time.setText("");
 		}
 		holder.tv_job_content.setText(partTimeBeanList.get(position).getRequire());
 		// The header icon is looked up from the merchant id.

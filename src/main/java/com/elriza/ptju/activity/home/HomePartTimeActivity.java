@@ -229,7 +229,8 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 				request.setParams(jobType,regionId,fieldId,"",chargeType,filter,"","");
 				request.sendRequest();
 				playProgressDialog(mContext);
-				break;
+				// Returns so the dismiss below leaves the job list's dialog showing.
+				return;
 			case 1:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
@@ -274,6 +275,8 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						adapter.notifyDataSetChanged();
+						playShortToast("获取数据失败");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -246,11 +246,13 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 						}
 
 						LogArm.i("hh", "HTTP_HANDLE_SUCCESS***PartTimeBean"
-								+ mPartTimeBean.toString());
+								+ mPartTimeBean);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						playLongToast("获取数据失败");
 					} catch (Exception e) {
 						e.printStackTrace();
+						playLongToast("获取数据失败");
 					}
 				}
 			}
@@ -267,7 +269,7 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 	/**
 	 * Fills every detail view from the bean. Time fields are parsed as epoch milliseconds with
 	 * Long.parseLong, so a non-numeric value throws NumberFormatException, which the catch in
-	 * mHandler absorbs, leaving the later views unchanged.
+	 * mHandler toasts, leaving the later views unchanged.
 	 */
 	private void setPartTimeDetail(PartTimeBean bean) {
 		tv_title.setText(getValueByJudgeNull(bean.getTitle()));
@@ -290,7 +292,7 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 			tv_validity_time.setText("无");
 		}
 
-		tv_pay.setText(getValueByJudgeNull(bean.getSalary()) + bean.getSalaryUnit());
+		tv_pay.setText(getValueByJudgeNull(bean.getSalary()) + (bean.getSalaryUnit() == null ? "" : bean.getSalaryUnit()));
 		if(!TextUtils.isEmpty(bean.getBeginTime())&&!TextUtils.isEmpty(bean.getEndTime())){
 			tv_parttime_time.setText(PowerDateUtils.getStringDateByTimeMillis(Long
 					.parseLong(bean.getBeginTime())) + "-"
@@ -315,12 +317,11 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 	
 	/**
 	 * Maps a comma-separated list of pay type codes one by one and joins the results with commas,
-	 * e.g. "1,3" becomes getPayType("1") + "," + getPayType("3"). The argument must not be null,
-	 * because contains is called on it.
+	 * e.g. "1,3" becomes getPayType("1") + "," + getPayType("3"). null maps as a single code.
 	 */
 	private String  getPayType(String types){
 		String result = "";
-		if(types.contains(",")){
+		if(types != null && types.contains(",")){
 			String[] str = types.split(",");
 			for(int i=0;i<str.length;i++){
 				if(i==0){
@@ -337,11 +338,11 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 	
 	/**
 	 * Same splitting and joining as getPayType, using job type codes resolved through the context.
-	 * The argument must not be null.
+	 * null maps as a single code.
 	 */
 	private String  getJobType(String types){
 		String result = "";
-		if(types.contains(",")){
+		if(types != null && types.contains(",")){
 			String[] str = types.split(",");
 			for(int i=0;i<str.length;i++){
 				if(i==0){

@@ -285,7 +285,8 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 				request.setParams(jobType,regionId,fieldId,"",chargeType,filter,"","");
 				request.sendRequest();
 				playProgressDialog(mContext);
-				break;
+				// Returns so the dismiss below leaves the job list's dialog showing.
+				return;
 				
 			case 1:
 				dismissProgressDialog();
@@ -321,8 +322,8 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 								LogArm.i("hh", "HTTP_HANDLE_SUCCESS***partTimeBeanList"+partTimeBeanList.toString());
 							}
 							
-							// This sits inside the try, so a parse failure leaves whatever was
-							// shown before.
+							// This sits inside the try, so a parse failure toasts and leaves the
+							// cleared list with the views as they were.
 							if (partTimeBeanList.size()>0) {
 								tv_content_null.setVisibility(View.GONE);
 								lv_content.setVisibility(View.VISIBLE);
@@ -334,6 +335,8 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							adapter.notifyDataSetChanged();
+							playShortToast("获取数据失败");
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

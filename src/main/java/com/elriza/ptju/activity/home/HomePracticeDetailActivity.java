@@ -198,12 +198,14 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 						if (mPartTimeBean != null) {
 							setPartTimeDetail(mPartTimeBean); // 设置详情
 						}
-						LogArm.i("hh", "HTTP_HANDLE_SUCCESS***PartTimeBean" + mPartTimeBean.toString());
+						LogArm.i("hh", "HTTP_HANDLE_SUCCESS***PartTimeBean" + mPartTimeBean);
 
 					} catch (JSONException e) {
 						e.printStackTrace();
+						playLongToast("获取数据失败");
 					} catch (Exception e) {
 						e.printStackTrace();
+						playLongToast("获取数据失败");
 					}
 				}
 				break;
@@ -238,7 +240,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		} else {
 			tv_validity_time.setText("无");
 		}
-		tv_pay.setText(getValueByJudgeNull(bean.getSalary())+ bean.getSalaryUnit());
+		tv_pay.setText(getValueByJudgeNull(bean.getSalary())+ (bean.getSalaryUnit() == null ? "" : bean.getSalaryUnit()));
 		// The period is shown only when both times are present, as "begin-end". Each time is an
 		// epoch-millisecond string.
 		if (!TextUtils.isEmpty(bean.getBeginTime())
@@ -271,9 +273,9 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 	private String getPayType(String str) {
 		// Comma-separated codes are mapped one by one and joined with commas. For example, "1,3"
 		// becomes the name for 1, a comma, then the name for 3. Input with no comma is mapped as a
-		// single code.
+		// single code, and so is null.
 		String ss = "";
-		if (str.contains(",")) {
+		if (str != null && str.contains(",")) {
 			String[] strs = str.split(",");
 			for (int i = 0; i < strs.length; i++) {
 				if (i == 0) {
@@ -295,7 +297,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		// This follows the same join rule as getPayType, but it maps field ids to job-type names
 		// through the context.
 		String ss = "";
-		if (str.contains(",")) {
+		if (str != null && str.contains(",")) {
 			String[] strs = str.split(",");
 			for (int i = 0; i < strs.length; i++) {
 				if (i == 0) {

@@ -195,6 +195,8 @@ public class HomeWinterSummerWorkActivity extends BaseActivity implements View.O
 				        }
 				    } catch (JSONException e) {
 				        e.printStackTrace();
+				        adapter.notifyDataSetChanged();
+				        playShortToast("获取数据失败");
 				    } catch (Exception e) {
 				        e.printStackTrace();
 				    }    
@@ -296,14 +298,17 @@ public class HomeWinterSummerWorkActivity extends BaseActivity implements View.O
 					        e.printStackTrace();
 					    }    
 					}
-					// Binds the region menu, then loads jobs for the first region.
+					// Binds the region menu, then loads jobs for the first region, if any.
 					setPopupView(regionList,tv_top_menu1);
-					regionId = regionList.get(0).get("id");
+					if (!regionList.isEmpty()) {
+						regionId = regionList.get(0).get("id");
+					}
 					GetJobListRequest request = new GetJobListRequest(mHandler);
 					request.setParams(jobType,regionId,fieldId, "",chargeType,filter, "", "");
 					request.sendRequest();
 					playProgressDialog(mContext);
-					break;
+					// Returns so the dismiss below leaves the job list's dialog showing.
+					return;
 				case 1:
 					dismissProgressDialog();
 					// On failure no job list is requested.
