@@ -133,17 +133,19 @@ public class PersonCentreTest extends BackendTest {
 		assertEquals("老板很和善，结算及时", rows(mine, R.id.lv_my_comment, R.id.tv_my_comment_content));
 	}
 
-	/** 编辑, a name, age and school, the sex at the popup's position, 保存; back on the 我的 tab. */
+	/** 编辑, a name, age and school, the sex at the popup's position (none if -1), 保存; back on the 我的 tab. */
 	private void save(UserResumeActivity resume, String school, int sexPosition) {
 		click(resume, R.id.btn_user_resume_edit);
 		assertTrue(resume.findViewById(R.id.et_name).isEnabled());
 		type(resume, R.id.et_name, "王小明");
 		type(resume, R.id.et_age, "20");
 		type(resume, R.id.et_school, school);
-		click(resume, R.id.layout_sex);
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView sexes = popup.getContentView().findViewById(R.id.lv_common_popup);
-		sexes.performItemClick(null, sexPosition, sexPosition);
+		if (sexPosition >= 0) {
+			click(resume, R.id.layout_sex);
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			ListView sexes = popup.getContentView().findViewById(R.id.lv_common_popup);
+			sexes.performItemClick(null, sexPosition, sexPosition);
+		}
 		ShadowToast.reset();
 		click(resume, R.id.tv_common_activity_menu1);
 		untilToast("更新成功");
@@ -157,12 +159,16 @@ public class PersonCentreTest extends BackendTest {
 		centre();
 		UserResumeActivity resume = entry(R.id.layout_menu2, UserResumeActivity.class);
 		untilToast("获取数据失败");
+		type(resume, R.id.et_city, "350102");
+		type(resume, R.id.et_job_direction, "3,5");
 		save(resume, "福州大学", 0);
 		String cvId = user.get("defaultCvId");
 		assertEquals(1, backend.cvs.size());
 		assertEquals("女", backend.cvs.get(cvId).get("gender"));
 		assertEquals("福州大学", backend.cvs.get(cvId).get("school"));
+		assertEquals("3,5", backend.cvs.get(cvId).get("fieldId"));
 		until(() -> cvId.equals(MApplication.getInstance().getMyDefaultCvId()));
+		backend.cvs.get(cvId).put("email", "wang@example.com");
 
 		UserResumeActivity again = entry(R.id.layout_menu2, UserResumeActivity.class);
 		until(() -> "王小明".equals(text(again, R.id.et_name)));
@@ -170,10 +176,12 @@ public class PersonCentreTest extends BackendTest {
 		assertEquals("福州大学", text(again, R.id.et_school));
 		assertEquals(R.drawable.icon_women,
 				shadowOf(again.findViewById(R.id.tv_sex).getBackground()).getCreatedFromResId());
-		save(again, "福建师范大学", 1);
+		type(again, R.id.et_city, "350104");
+		save(again, "福建师范大学", -1);
 		assertEquals(1, backend.cvs.size());
-		assertEquals("福建师范大学", backend.cvs.get(cvId).get("school"));
-		assertEquals("男", backend.cvs.get(cvId).get("gender"));
+		Map<String, String> cv = backend.cvs.get(cvId);
+		assertEquals(Arrays.asList("福建师范大学", "女", "350104", "3,5", "wang@example.com"),
+				Arrays.asList(cv.get("school"), cv.get("gender"), cv.get("regionId"), cv.get("fieldId"), cv.get("email")));
 	}
 
 	@Test

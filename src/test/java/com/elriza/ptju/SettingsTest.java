@@ -47,6 +47,11 @@ public class SettingsTest extends BackendTest {
 		until(() -> apk.length() == served.length);
 		Thread.sleep(600);
 		assertNull(shadowOf(setting).getNextStartedActivity());
+		assertTrue(apk.delete());
+		click(setting, R.id.layout_setting2);
+		until(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog() != update);
+		ShadowDialog.getLatestDialog().findViewById(R.id.b_friendremind_aboutleavem_submit).performClick();
+		until(() -> apk.length() == served.length);
 	}
 
 	@Test

@@ -86,17 +86,21 @@ public class MyApplyListAdapter extends BaseAdapter{
 		holder.tv_job_name.setText(partTimeBeanList.get(position).getTitle());
 		holder.tv_job_look_time.setText(partTimeBeanList.get(position).getReadCount());
 		holder.tv_job_money.setText(partTimeBeanList.get(position).getSalary()+partTimeBeanList.get(position).getSalaryUnit());
-		// updateTime is read as epoch milliseconds. An empty value skips the time, but non-numeric
+		// updateTime is read as epoch milliseconds. An empty value clears the time, but non-numeric
 		// text makes Long.parseLong throw NumberFormatException.
 		if(!TextUtils.isEmpty(partTimeBeanList.get(position).getUpdateTime())){
 			holder.tv_job_time.setText(PowerDateUtils.getStringDateByTimeMillis(Long.parseLong(partTimeBeanList.get(position).getUpdateTime())));
+		}else{
+			holder.tv_job_time.setText("");
 		}
-		// Only the statuses "approve" and "apply" set a label. Putting the literal first keeps a
-		// null status from throwing.
+		// Only the statuses "approve" and "apply" set a label; any other clears it. Putting the
+		// literal first keeps a null status from throwing.
 		if("approve".equals(partTimeBeanList.get(position).getStatus())){
 			holder.tv_job_apply.setText("已通过");
 		} else if("apply".equals(partTimeBeanList.get(position).getStatus())){
 			holder.tv_job_apply.setText("等待审核");
+		} else {
+			holder.tv_job_apply.setText("");
 		}
 		holder.tv_job_content.setText(partTimeBeanList.get(position).getRequire());
 		holder.iv_job_header.setImageResource(CommonUtil.getProfessionTypeIconId(partTimeBeanList.get(position).getMerchantId()));

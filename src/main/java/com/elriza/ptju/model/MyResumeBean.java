@@ -13,6 +13,9 @@ public class MyResumeBean {
 	private String introduce;
 	private String gender;
 	private String experience;
+	private String fieldId;
+	private String email;
+	private String qq;
 
 	public String getNickname() {
 		return nickname;
@@ -44,5 +47,17 @@ public class MyResumeBean {
 
 	public String getExperience() {
 		return experience;
+	}
+
+	public String getFieldId() {
+		return fieldId;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public String getQq() {
+		return qq;
 	}
 }

@@ -94,6 +94,8 @@ public class MyCollectActivity extends BaseActivity implements
       }
      } catch (JSONException e1) {
       e1.printStackTrace();
+      adapter.notifyDataSetChanged();
+      playLongToast("获取数据失败");
      } catch (Exception e2) {
       e2.printStackTrace();
      }

@@ -82,7 +82,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 					adapter.setData(new JSONArray(msg.obj.toString()));
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
-					// malformed response is ignored
+					playShortToast("获取数据失败");
 				}
 				
 				break;

@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 	boolean isGoOn = true;
 
 	protected void downLoadApk(final String url) {
-		if (mThread == null) {
+		if (mThread == null || !mThread.isAlive()) {
 			mThread = new Thread() {
 				@Override
 				public void run() {
@@ -248,11 +248,17 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								playShortToast("更新失败");
+							}
+						});
 					}
 				}
 			};
+			mThread.start();
 		}
-		mThread.start();
 	}
 
 	private boolean hasSameSignature(File file) {

@@ -141,15 +141,15 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 					playProgressDialog(mContext);
 					SaveMyResumeRequest updateRequest = new SaveMyResumeRequest(updateHandler);
 					updateRequest.setParams(cvId, "兼职简历", "Y", "", et_age.getText().toString(), et_stature.getText().toString(),
-							et_city.getText().toString(), et_school.getText().toString(), "1,3", 
-							et_my_introduction.getText().toString(), et_work_experience.getText().toString(), "xxx@gmail.com", "333333333", et_name.getText().toString(), sex, "");
+							et_city.getText().toString(), et_school.getText().toString(), et_job_direction.getText().toString(), 
+							et_my_introduction.getText().toString(), et_work_experience.getText().toString(), myResumeBean.getEmail(), myResumeBean.getQq(), et_name.getText().toString(), sex, "");
 					updateRequest.sendRequest();
 				}else {
 					playProgressDialog(mContext);
 					UpdateMyResumeRequest updateRequest = new UpdateMyResumeRequest(updateHandler);
 					updateRequest.setParams(cvId, "兼职简历", "Y", "", et_age.getText().toString(), et_stature.getText().toString(),
-							"100", et_school.getText().toString(), "1,3", 
-							et_my_introduction.getText().toString(), et_work_experience.getText().toString(), "xxx@gmail.com", "333333333", et_name.getText().toString(), sex, "");
+							et_city.getText().toString(), et_school.getText().toString(), et_job_direction.getText().toString(), 
+							et_my_introduction.getText().toString(), et_work_experience.getText().toString(), myResumeBean.getEmail(), myResumeBean.getQq(), et_name.getText().toString(), sex, "");
 					updateRequest.sendRequest();
 				}
 			}
@@ -219,7 +219,9 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 		et_stature.setText(myResumeBean.getHeight());
 		et_city.setText(myResumeBean.getRegionId());
 		et_school.setText(myResumeBean.getSchool());
+		et_job_direction.setText(myResumeBean.getFieldId());
 		et_my_introduction.setText(myResumeBean.getIntroduce());
+		sex = myResumeBean.getGender();
 		// Any gender other than "男" shows the women icon.
 		if(myResumeBean.getGender().equals("男")){
 			tv_sex.setBackgroundResource(R.drawable.icon_man);
