@@ -109,17 +109,21 @@ public class PartyTest extends BackendTest {
 		assertEquals("兼职达人|陈明|已完成50份兼职", row(list, 0, R.id.tv_person_name, R.id.tv_name, R.id.tv_person_content));
 		assertEquals("下课聊主持|黄蓉", row(list, 2, R.id.tv_person_name, R.id.tv_name));
 		tap(list, 1);
-		assertEquals("详情", title(next(experts, LookPersonResumeActivity.class)));
+		LookPersonResumeActivity resume = next(experts, LookPersonResumeActivity.class);
+		assertEquals("详情", title(resume));
+		assertEquals("2", resume.getIntent().getStringExtra("id"));
 	}
 
 	@Test
 	public void yolkPieListsArticlesOpensOneAndPublishes() {
-		loggedIn(PHONE);
 		YolkPieActivity pie = open(YolkPieActivity.class, new Intent());
+		untilToast("获取蛋黄派列表失败");
+		loggedIn(PHONE);
+		click(pie, R.id.iv_refresh);
 		ListView list = rows(pie, R.id.lv_my_small_party_content, 2);
 		assertEquals("阿芳|做家教的一年", row(list, 1, R.id.tv_name, R.id.tv_title));
 		tap(list, 1);
-		next(pie, PartTimeStoryDetailsActivity.class);
+		assertEquals("2", next(pie, PartTimeStoryDetailsActivity.class).getIntent().getStringExtra("id"));
 		click(pie, R.id.tv_common_activity_menu1);
 		assertEquals("蛋黄派", title(next(pie, PublishStoryActivity.class)));
 	}

@@ -110,8 +110,9 @@ public class PartyExpertActivity extends BaseActivity implements View.OnClickLis
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Every row opens the same screen. No id from the tapped row is put in the intent.
+				// Every row opens the same screen, with the tapped row's id.
 				Intent mIntent = new Intent(mContext, LookPersonResumeActivity.class);
+				mIntent.putExtra("id", partyExpertList.get(position).get("id"));
 				startActivity(mIntent);
 			}
 		});

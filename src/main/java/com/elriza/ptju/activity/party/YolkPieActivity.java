@@ -122,9 +122,9 @@ public class YolkPieActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The tapped position is not passed on, so every row opens the same details
-				// screen.
+				// The tapped row's id goes to the details screen.
 				Intent mIntent = new Intent(mContext, PartTimeStoryDetailsActivity.class);
+				mIntent.putExtra("id", pieList.get(position).get("id"));
 				startActivity(mIntent);
 			}
 		});
@@ -138,6 +138,8 @@ public class YolkPieActivity extends BaseActivity implements View.OnClickListene
 			// renaming this class does not change it.
 			mIntent.putExtra("from", "YolkPieActivity");
 			startActivity(mIntent);
+		} else if (v == iv_refresh) {
+			getYolkPieListFromServer();
 		}
 	}
 
