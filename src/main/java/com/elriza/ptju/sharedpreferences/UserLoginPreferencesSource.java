@@ -16,14 +16,14 @@ public class UserLoginPreferencesSource {
 
 	/**
 	 * Lazily creates the single instance on first call, backed by the "UserPrefrences" preferences
-	 * file opened in private mode (0).
+	 * file opened in private mode.
 	 */
 	public static UserLoginPreferencesSource getInstance() {
 
 		if (uPref == null) {
 			uPref = new UserLoginPreferencesSource(MApplication.getInstance()
 					.getApplicationContext()
-					.getSharedPreferences(PrefferenceName, 0));
+					.getSharedPreferences(PrefferenceName, Context.MODE_PRIVATE));
 		}
 		return uPref;
 	}

@@ -99,18 +99,18 @@ public class CommonUtil {
 
 	public static String getPayType(String type) {
 		// Returned as-is for null or any code outside "1".."5".
-		String jType = "无";
+		String payType = "无";
 		if ("1".equals(type)) {
-			jType = "按小时结算";
+			payType = "按小时结算";
 		} else if ("2".equals(type)) {
-			jType = "按天结算";
+			payType = "按天结算";
 		} else if ("3".equals(type)) {
-			jType = "按周结算";
+			payType = "按周结算";
 		} else if ("4".equals(type)) {
-			jType = "按月结算";
+			payType = "按月结算";
 		} else if ("5".equals(type)) {
-			jType = "按件结算";
+			payType = "按件结算";
 		}
-		return jType;
+		return payType;
 	}
 }

@@ -17,12 +17,12 @@ public class DeviceUtils {
         TelephonyManager tm = (TelephonyManager) 
         		MApplication.getInstance().getSystemService(MApplication.getInstance().TELEPHONY_SERVICE);
         // Needs the READ_PHONE_STATE permission.
-        String temp = tm.getDeviceId();
+        String deviceId = tm.getDeviceId();
         // An empty IMEI is treated like a missing one, and ANDROID_ID is used instead.
-        if(temp == null || "".equals(temp)){
-        	temp = Settings.Secure.getString(MApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
+        if(deviceId == null || "".equals(deviceId)){
+        	deviceId = Settings.Secure.getString(MApplication.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        return temp;
+        return deviceId;
     }
     /**
      * 获取UA
@@ -32,8 +32,7 @@ public class DeviceUtils {
  	   // UI thread, so this method has the same constraint.
  	   WebView wv = new WebView(MApplication.getInstance());
  	   WebSettings settings = wv.getSettings();
- 	   String userAgent = settings.getUserAgentString();
-        return userAgent;
+ 	   return settings.getUserAgentString();
     }
 
     /**
@@ -44,15 +43,15 @@ public class DeviceUtils {
     public static int getVersionCode() {
         PackageManager manager = MApplication.getInstance().getPackageManager();
         // Returned when the package lookup throws.
-        int name = 1;
+        int versionCode = 1;
         try {
             PackageInfo info = manager.getPackageInfo(MApplication.getInstance().getPackageName(), 0);
-            name = info.versionCode;
+            versionCode = info.versionCode;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return name;
+        return versionCode;
     }
 
     /**

@@ -44,13 +44,11 @@ public class TextUtil {
 	  private static float getWindowScale() {
 	        final float normal = 720.0f; // 正常比例手机宽标准
 	        float fact = MApplication.getInstance().screenWidth;
-	        float scale = fact / normal;
-	        return scale;
+	        return fact / normal;
 	    }
 
 	    public static int getWidthSize(int size){
-	        int result = (int)(size * getWindowScale());
-	        return result;
+	        return (int)(size * getWindowScale());
 	    }
 
 	    public static int getHightSize(int size){
