@@ -27,7 +27,7 @@ public class AboutRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "/common/about";
+		return ABOUT;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ApplyAuctionRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "/student/applyAuction";
+		return APPLY_AUCTION;
 	}
 
 	@Override

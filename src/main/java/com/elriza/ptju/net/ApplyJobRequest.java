@@ -34,7 +34,7 @@ public class ApplyJobRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "/student/applyJob";
+		return APPLY_JOB;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class CheckVersionRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "student/checkVersion";
+		return CHECK_VERSION;
 	}
 
 	@Override

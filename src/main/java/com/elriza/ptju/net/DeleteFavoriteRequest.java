@@ -29,7 +29,7 @@ public class DeleteFavoriteRequest extends JSONRequest implements IRequestAction
 
 	@Override
 	public String getAction() {
-		return "/student/deleteFavorite";
+		return DELETE_FAVORITE;
 	}
 
 	@Override

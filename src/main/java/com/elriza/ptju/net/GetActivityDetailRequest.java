@@ -29,7 +29,7 @@ public class GetActivityDetailRequest extends JSONRequest implements IRequestAct
 
 	@Override
 	public String getAction() {
-		return "student/activityDetail";
+		return GET_ACTIVITY_DETAIL;
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class GetActivityListRequest extends JSONRequest implements IRequestActio
 
 	@Override
 	public String getAction() {
-		return "student/activityList";
+		return GET_ACTIVITY_LIST;
 	}
 
 	@Override

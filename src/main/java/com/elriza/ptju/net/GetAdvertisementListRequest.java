@@ -33,7 +33,7 @@ public class GetAdvertisementListRequest extends JSONRequest implements
 
 	@Override
 	public String getAction() {
-		return "common/getAdvertisementList";
+		return GET_ADVERTISEMENT_LIST;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class GetAdvertisementListRequest extends JSONRequest implements
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -63,7 +63,7 @@ public class GetAdvertisementListRequest extends JSONRequest implements
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

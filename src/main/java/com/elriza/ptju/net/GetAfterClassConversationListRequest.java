@@ -29,7 +29,7 @@ public class GetAfterClassConversationListRequest extends JSONRequest
 
 	@Override
 	public String getAction() {
-		return "student/topList";
+		return GET_TOP_LIST;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class GetAfterClassConversationListRequest extends JSONRequest
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -59,7 +59,7 @@ public class GetAfterClassConversationListRequest extends JSONRequest
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

@@ -34,7 +34,7 @@ public class GetArticleDetailRequest extends JSONRequest implements IRequestActi
 
 	@Override
 	public String getAction() {
-		return "student/articleDetail";
+		return GET_ARTICLE_DATAIL;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class GetArticleDetailRequest extends JSONRequest implements IRequestActi
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -64,7 +64,7 @@ public class GetArticleDetailRequest extends JSONRequest implements IRequestActi
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

@@ -37,7 +37,7 @@ public class GetBeCommentedListRequest extends JSONRequest implements
 
 	@Override
 	public String getAction() {
-		return "student/beCommentedList";
+		return GET_COMMENTED_ME_LIST;
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class GetBeCommentedListRequest extends JSONRequest implements
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -67,7 +67,7 @@ public class GetBeCommentedListRequest extends JSONRequest implements
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

@@ -36,7 +36,7 @@ public class GetCodeRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "common/getRegisterSmsCode";
+		return GETREGISTERSMSCODE;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class GetCodeRequest extends JSONRequest implements IRequestAction {
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -66,7 +66,7 @@ public class GetCodeRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

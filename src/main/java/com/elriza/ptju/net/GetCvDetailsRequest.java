@@ -33,7 +33,7 @@ public class GetCvDetailsRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "student/cvDetail";
+		return GET_MY_RESUME_DEATILS;
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public class GetCvDetailsRequest extends JSONRequest implements IRequestAction {
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -63,7 +63,7 @@ public class GetCvDetailsRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

@@ -38,7 +38,7 @@ public class GetFavoriteListRequest extends JSONRequest implements
 
 	@Override
 	public String getAction() {
-		return "/student/favoriteList";
+		return GET_FAVORITE_LIST;
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class GetFavoriteListRequest extends JSONRequest implements
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -68,7 +68,7 @@ public class GetFavoriteListRequest extends JSONRequest implements
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

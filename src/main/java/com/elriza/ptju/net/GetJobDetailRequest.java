@@ -34,7 +34,7 @@ public class GetJobDetailRequest extends JSONRequest implements	IRequestAction {
 	
 	@Override
 	public String getAction() {
-		return "/student/jobDetail";
+		return GET_JOB_DETAILS;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class GetJobDetailRequest extends JSONRequest implements	IRequestAction {
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -64,7 +64,7 @@ public class GetJobDetailRequest extends JSONRequest implements	IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

@@ -51,7 +51,7 @@ public class GetJobListRequest extends JSONRequest implements
 
 	@Override
 	public String getAction() {
-		return "student/jobList";
+		return GET_JOB_LIST;
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class GetJobListRequest extends JSONRequest implements
 			if ("0".equals(status)) {
 				String data = mJsonObject.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -81,7 +81,7 @@ public class GetJobListRequest extends JSONRequest implements
 	@Override
 	protected void onHttpFailure(int errorNo, String strMsg) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = strMsg;
 		handler.sendMessage(msg);
 	}

@@ -51,7 +51,7 @@ public class GetPartyExpertListRequest extends JSONRequest implements
 			if ("0".equals(status)) {
 				String dataString = result.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = dataString;
 				handler.sendMessage(msg);
 			} else {
@@ -67,7 +67,7 @@ public class GetPartyExpertListRequest extends JSONRequest implements
 	@Override
 	protected void onHttpFailure(int statuscode, String msg) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = msg;
 		handler.sendMessage(message);
 	}

@@ -12,8 +12,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Implements com.elriza.ptju.IRequestAction, not the interface in this package, and uses a literal
- * action path.
+ * Implements com.elriza.ptju.IRequestAction, not the interface in this package.
  */
 public class GetProfileRequest extends JSONRequest implements com.elriza.ptju.IRequestAction {
 	private Handler handler;
@@ -29,7 +28,7 @@ public class GetProfileRequest extends JSONRequest implements com.elriza.ptju.IR
 
 	@Override
 	public String getAction() {
-		return "student/getProfile";
+		return GET_PROFILE;
 	}
 
 	@Override
@@ -37,7 +36,7 @@ public class GetProfileRequest extends JSONRequest implements com.elriza.ptju.IR
 		// The raw body goes to the handler as what=0 without a status check, so callers must parse
 		// and check it themselves.
 		Message msg = new Message();
-		msg.what = 0;
+		msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 		msg.obj = str;
 		handler.sendMessage(msg);
 	}
@@ -45,7 +44,7 @@ public class GetProfileRequest extends JSONRequest implements com.elriza.ptju.IR
 	@Override
 	protected void onHttpFailure(int statuscode, String msg) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = msg;
 		handler.sendMessage(message);
 	}

@@ -39,7 +39,7 @@ public class GetResetPwdCodeRequest extends JSONRequest implements IRequestActio
 	@Override
 	protected void onHttpSuccess(String str) {
 		Message msg = new Message();
-		msg.what = 0;
+		msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 		msg.obj = str;
 		handler.sendMessage(msg);
 	}
@@ -47,7 +47,7 @@ public class GetResetPwdCodeRequest extends JSONRequest implements IRequestActio
 	@Override
 	protected void onHttpFailure(int statuscode, String msg) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = msg;
 		handler.sendMessage(message);
 	}

@@ -58,7 +58,7 @@ public class GetResumeRequest extends JSONRequest implements IRequestAction {
 			if ("0".equals(status)) {
 				String dataString = result.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = dataString;
 				handler.sendMessage(msg);
 			} else {
@@ -74,7 +74,7 @@ public class GetResumeRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int statuscode, String msg) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = msg;
 		handler.sendMessage(message);
 	}

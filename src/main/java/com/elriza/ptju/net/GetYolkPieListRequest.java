@@ -45,7 +45,7 @@ public class GetYolkPieListRequest extends JSONRequest implements
 			if ("0".equals(status)) {
 				String dataString = result.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = dataString;
 				handler.sendMessage(msg);
 			} else {
@@ -61,7 +61,7 @@ public class GetYolkPieListRequest extends JSONRequest implements
 	@Override
 	protected void onHttpFailure(int statuscode, String msg) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = msg;
 		handler.sendMessage(message);
 	}

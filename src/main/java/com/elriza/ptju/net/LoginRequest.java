@@ -36,7 +36,7 @@ public class LoginRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpSuccess(String str) {
 		Message msg = new Message();
-		msg.what = 0;
+		msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 		msg.obj = str;
 		handler.sendMessage(msg);
 	}
@@ -44,7 +44,7 @@ public class LoginRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int statuscode, String msg) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = msg;
 		handler.sendMessage(message);
 	}

@@ -33,7 +33,7 @@ public class SaveComplaintRequest extends JSONRequest implements IRequestAction 
 
 	@Override
 	public String getAction() {
-		return "/student/saveComplaint";
+		return SAVE_COMPLAINT;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class SaveComplaintRequest extends JSONRequest implements IRequestAction 
 			if ("0".equals(status)) {
 				String data = jsonData.getString("data");
 				Message message = new Message();
-				message.what = 0;
+				message.what = CommonData.HTTP_HANDLE_SUCCESS;
 				message.obj = data;
 				handler.sendMessage(message);
 
@@ -63,7 +63,7 @@ public class SaveComplaintRequest extends JSONRequest implements IRequestAction 
 	@Override
 	protected void onHttpFailure(int which, String str) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = str;
 		handler.sendMessage(message);
 	}

@@ -30,7 +30,7 @@ public class SaveFavoriteJobRequest extends JSONRequest implements IRequestActio
 
 	@Override
 	public String getAction() {
-		return "/student/saveFavorite";
+		return SAVE_FAVORITE_JOB;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class SaveFavoriteJobRequest extends JSONRequest implements IRequestActio
 			if ("0".equals(status)) {
 				String data = jsonData.getString("msg");
 				Message message = new Message();
-				message.what = 0;
+				message.what = CommonData.HTTP_HANDLE_SUCCESS;
 				message.obj = data;
 				handler.sendMessage(message);
 
@@ -60,7 +60,7 @@ public class SaveFavoriteJobRequest extends JSONRequest implements IRequestActio
 	@Override
 	protected void onHttpFailure(int which, String str) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = str;
 		handler.sendMessage(message);
 	}

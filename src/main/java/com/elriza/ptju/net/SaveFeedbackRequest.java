@@ -32,7 +32,7 @@ public class SaveFeedbackRequest       extends JSONRequest implements IRequestAc
 
 	@Override
 	public String getAction() {
-		return "common/saveFeedback";
+		return SAVE_FEED_BACK;
 	}
 	 
 	 
@@ -47,7 +47,7 @@ public class SaveFeedbackRequest       extends JSONRequest implements IRequestAc
 			{
 				String data  = jsonData.getString("msg");
 				Message message = new Message();
-				message.what = 0;
+				message.what = CommonData.HTTP_HANDLE_SUCCESS;
 				message.obj = data;
 				handler.sendMessage(message);
 				  
@@ -66,7 +66,7 @@ public class SaveFeedbackRequest       extends JSONRequest implements IRequestAc
 	@Override
 	protected void onHttpFailure(int which, String str) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = str;
 		handler.sendMessage(message);
 	}

@@ -39,32 +39,32 @@ public class UpdateMyResumeRequest extends JSONRequest implements IRequestAction
 		super(mHandler);
 		this.handler = mHandler;
 	}
-	public void setParams(String...sts ) {
+	public void setParams(String...values ) {
 		 
-	        this.cvId =  sts[0]; 
-	        this.title =  sts[1];  
-	        this.isDefault =  sts[2];
-	        this.status =  sts[3];
-	        this.age  =  sts[4];
-	        this.height =  sts[5];
-	        this.regionId =  sts[6];
-	        this.school =  sts[7];
-	        this.fieldId =  sts[8];
-	        this.introduce =  sts[9];
-	        this.experience =  sts[10];
+	        this.cvId =  values[0]; 
+	        this.title =  values[1];  
+	        this.isDefault =  values[2];
+	        this.status =  values[3];
+	        this.age  =  values[4];
+	        this.height =  values[5];
+	        this.regionId =  values[6];
+	        this.school =  values[7];
+	        this.fieldId =  values[8];
+	        this.introduce =  values[9];
+	        this.experience =  values[10];
 	        
-	        this.email  =  sts[11];
-	        this.qq  =  sts[12];
-	        this.nickname =  sts[13];
-	        this.gender =  sts[14];
-	        this. avatar =  sts[15]; 
+	        this.email  =  values[11];
+	        this.qq  =  values[12];
+	        this.nickname =  values[13];
+	        this.gender =  values[14];
+	        this. avatar =  values[15]; 
 	}
 	
 	 
 	
 	@Override
 	public String getAction() {
-		return "student/updateCV";
+		return UPDATE_CV;
 	}
 	 
 	@Override
@@ -78,7 +78,7 @@ public class UpdateMyResumeRequest extends JSONRequest implements IRequestAction
 			{
 				String data  = jsonData.getString("data");
 				Message message = new Message();
-				message.what = 0;
+				message.what = CommonData.HTTP_HANDLE_SUCCESS;
 				message.obj = data;
 				handler.sendMessage(message);
 				  
@@ -97,7 +97,7 @@ public class UpdateMyResumeRequest extends JSONRequest implements IRequestAction
 	@Override
 	protected void onHttpFailure(int which, String str) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = str;
 		handler.sendMessage(message);
 	}

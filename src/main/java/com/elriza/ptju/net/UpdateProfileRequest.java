@@ -37,7 +37,7 @@ public class UpdateProfileRequest   extends JSONRequest implements IRequestActio
 
 	@Override
 	public String getAction() {
-		return "student/updateProfile";
+		return UPDATEPROFILE;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class UpdateProfileRequest   extends JSONRequest implements IRequestActio
 				String msg = jsonData.getString("msg");
 
 				Message message = new Message();
-				message.what = 0;
+				message.what = CommonData.HTTP_HANDLE_SUCCESS;
 				message.obj = msg;
 				handler.sendMessage(message);
 
@@ -69,7 +69,7 @@ public class UpdateProfileRequest   extends JSONRequest implements IRequestActio
 	@Override
 	protected void onHttpFailure(int which, String str) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = str;
 		handler.sendMessage(message);
 	}

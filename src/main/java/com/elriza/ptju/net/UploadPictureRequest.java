@@ -28,7 +28,7 @@ public class UploadPictureRequest   extends FileRequest implements IRequestActio
 
 	@Override
 	public String getAction() {
-		return "/common/uploadFile";
+		return UPLOAD_FILE;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class UploadPictureRequest   extends FileRequest implements IRequestActio
 			if ("0".equals(status)) {
 				String data = jsonData.getString("data");
 				Message message = new Message();
-				message.what = 0;
+				message.what = CommonData.HTTP_HANDLE_SUCCESS;
 				message.obj = data;
 				handler.sendMessage(message);
 
@@ -58,7 +58,7 @@ public class UploadPictureRequest   extends FileRequest implements IRequestActio
 	@Override
 	protected void onHttpFailure(int which, String str) {
 		Message message = new Message();
-		message.what = 1;
+		message.what = CommonData.HTTP_HANDLE_FAILE;
 		message.obj = str;
 		handler.sendMessage(message);
 	}
