@@ -13,6 +13,7 @@ import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.MApplication;
 import com.elriza.ptju.R;
 import com.elriza.ptju.net.ChPasswordRequest;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetResetPwdCodeRequest;
 import com.elriza.ptju.utils.DESUtil;
 
@@ -90,7 +91,7 @@ public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				try {
 					JSONObject json = new JSONObject(msg.obj.toString());
 					if ("0".equals(json.getString("status"))) {
@@ -104,7 +105,7 @@ public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 					playShortToast("获取验证码失败");
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			case 100:
@@ -170,7 +171,7 @@ public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
                 dismissProgressDialog();
 				if("change".equals(from)){
 					playShortToast("密码修改成功,请重新登录");
@@ -180,7 +181,7 @@ public class ChPasswordActivity extends BaseActivity implements OnClickListener{
 				}
 
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				break;

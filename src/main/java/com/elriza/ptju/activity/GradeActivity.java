@@ -69,9 +69,9 @@ public class GradeActivity extends BaseActivity implements OnClickListener{
 		lv_common_popup.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				et_content.setText(strs[arg2]);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				et_content.setText(strs[position]);
 				popupWindow.dismiss();
 			}
 		});

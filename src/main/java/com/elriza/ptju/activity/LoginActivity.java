@@ -15,6 +15,7 @@ import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.MApplication;
 import com.elriza.ptju.R;
 import com.elriza.ptju.model.LoginBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.LoginRequest;
 import com.elriza.ptju.sharedpreferences.UserLoginPreferencesSource;
 
@@ -72,7 +73,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (v == btn_login_login) {
-			doRegisterEvent();
+			doLoginEvent();
 		} else if(v == tv_register){
 			Intent mIntent = new Intent(mContext,RegisterActivity.class);
 			mIntent.putExtra("from", "register") ;
@@ -87,7 +88,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 	}
 	String phone ;
 	String psw ;
-	private void doRegisterEvent() {
+	private void doLoginEvent() {
 		phone = ed_login_account.getText().toString();
 		psw = ed_login_pwd.getText().toString();
 
@@ -107,11 +108,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener{
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
                 dismissProgressDialog();
 				doAfterSuccess(msg.obj.toString());
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				break;

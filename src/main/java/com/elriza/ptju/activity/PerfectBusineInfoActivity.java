@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.UpdateProfileRequest;
 
 /**
@@ -125,9 +126,9 @@ public class PerfectBusineInfoActivity extends BaseActivity implements View.OnCl
 			} else {
 				//请求参数，更新资料
 				playProgressDialog(mContext);
-				UpdateProfileRequest fileRequest = new UpdateProfileRequest(updateProfileHandler);
-				fileRequest.setParams(phone, name, fieldId, "");
-				fileRequest.sendRequest();
+				UpdateProfileRequest request = new UpdateProfileRequest(updateProfileHandler);
+				request.setParams(phone, name, fieldId, "");
+				request.sendRequest();
 			}
 		}
 	}
@@ -141,14 +142,14 @@ public class PerfectBusineInfoActivity extends BaseActivity implements View.OnCl
 		public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-    		case 0:
+    		case CommonData.HTTP_HANDLE_SUCCESS:
     			dismissProgressDialog();
                 playShortToast("提交资料成功");
                 Intent mIntent = new Intent(mContext,LoginActivity.class);
                 startActivity(mIntent);
                 finish();
     			break;
-    		case 1:
+    		case CommonData.HTTP_HANDLE_FAILE:
     			dismissProgressDialog();
     	        playShortToast(msg.obj.toString());
                 break;
@@ -283,11 +284,11 @@ public class PerfectBusineInfoActivity extends BaseActivity implements View.OnCl
 		public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-    		case 0:
+    		case CommonData.HTTP_HANDLE_SUCCESS:
     			dismissProgressDialog();
     	        playShortToast(msg.obj.toString());
     			break;
-    		case 1:
+    		case CommonData.HTTP_HANDLE_FAILE:
     			dismissProgressDialog();
     	        playShortToast(msg.obj.toString());
                 break;

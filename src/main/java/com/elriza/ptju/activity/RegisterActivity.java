@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetCodeRequest;
 import com.elriza.ptju.net.RegisterRequest;
 
@@ -99,12 +100,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     	public void handleMessage(android.os.Message msg) {
     		super.handleMessage(msg);
     		switch (msg.what) {
-    		case 0:
+    		case CommonData.HTTP_HANDLE_SUCCESS:
         		playShortToast("获取验证码成功");
     			// The countdown starts only after the server confirms the code was sent.
     			new Thread(mThread).start();
     			break;
-    		case 1:
+    		case CommonData.HTTP_HANDLE_FAILE:
     	        playShortToast(msg.obj.toString());
     			break;
     		case 100:
@@ -174,11 +175,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     	public void handleMessage(android.os.Message msg) {
     		super.handleMessage(msg);
     		switch (msg.what) {
-    		case 0:
+    		case CommonData.HTTP_HANDLE_SUCCESS:
     			dismissProgressDialog();
     			doAfterSuccess(msg.obj.toString());
     			break;
-    		case 1:
+    		case CommonData.HTTP_HANDLE_FAILE:
     			dismissProgressDialog();
     	        playShortToast(msg.obj.toString());
     			break;
