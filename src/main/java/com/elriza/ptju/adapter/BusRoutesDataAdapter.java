@@ -31,8 +31,8 @@ public class BusRoutesDataAdapter extends BaseAdapter{
 	 * Keeps the caller's list, not a copy. Call notifyDataSetChanged afterwards. A null list makes
 	 * getCount throw.
 	 */
-	public void setData(List<TransitRouteLine> transitRouteLine) {
-		this.routes = transitRouteLine;
+	public void setData(List<TransitRouteLine> routes) {
+		this.routes = routes;
 	}
 	
 	@Override

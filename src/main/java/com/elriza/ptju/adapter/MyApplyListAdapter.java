@@ -51,13 +51,13 @@ public class MyApplyListAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return partTimeBeanList.get(arg0);
+	public Object getItem(int position) {
+		return partTimeBeanList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	
 	@Override

@@ -31,6 +31,7 @@ import com.elriza.ptju.adapter.LoginGuidePageAdapter;
 import com.elriza.ptju.adapter.RegionItemAdapter;
 import com.elriza.ptju.model.AdvertisementBean;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetAdvertisementListRequest;
 import com.elriza.ptju.net.GetMayInterestListRequest;
 import com.elriza.ptju.net.GetRegionListRequest;
@@ -287,7 +288,7 @@ public class HomePageFragment extends BaseFragment implements
 			// what 0 means success, with a JSON array string in obj. what 1 means failure, with a
 			// message in obj that is shown as a toast.
 			switch (msg.what) {
-				case 0:
+				case CommonData.HTTP_HANDLE_SUCCESS:
 					String  jsonStr=(String)msg.obj;
 					
 					if(!TextUtils.isEmpty(jsonStr)){  
@@ -320,7 +321,7 @@ public class HomePageFragment extends BaseFragment implements
 					dismissProgressDialog();
 					break;
 
-				case 1:
+				case CommonData.HTTP_HANDLE_FAILE:
 					dismissProgressDialog();
 					playToast(msg.obj.toString());
 					break;
@@ -342,7 +343,7 @@ public class HomePageFragment extends BaseFragment implements
 			super.handleMessage(msg);
 			// Same message contract as mHandler. Parsed ads only fill advertisementBeanList.
 			switch (msg.what) {
-				case 0:
+				case CommonData.HTTP_HANDLE_SUCCESS:
 					String  jsonStr=(String)msg.obj;
 					
 					if(!TextUtils.isEmpty(jsonStr)){  
@@ -371,7 +372,7 @@ public class HomePageFragment extends BaseFragment implements
 					dismissProgressDialog();
 					break;
 
-				case 1:
+				case CommonData.HTTP_HANDLE_FAILE:
 					dismissProgressDialog();
 					playToast(msg.obj.toString());
 					break;
@@ -391,7 +392,7 @@ public class HomePageFragment extends BaseFragment implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 0:
+				case CommonData.HTTP_HANDLE_SUCCESS:
 					dismissProgressDialog();
 					String  jsonStr=(String)msg.obj;
 					LogArm.i("hh",
@@ -445,7 +446,7 @@ public class HomePageFragment extends BaseFragment implements
 					}
 					break;
 
-				case 1:
+				case CommonData.HTTP_HANDLE_FAILE:
 					dismissProgressDialog();
 					playToast(msg.obj.toString());
 					break;
@@ -508,12 +509,12 @@ public class HomePageFragment extends BaseFragment implements
 	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 	
    @Override
-    public void onPageSelected(int arg0) {  
+    public void onPageSelected(int position) {  
         //设置图片滚动指示器背景 
         for (int i = 0; i < mImageViews.length; i++) {
-            mImageViews[arg0].setBackgroundResource(R.drawable.guide_dot_on);  
+            mImageViews[position].setBackgroundResource(R.drawable.guide_dot_on);  
             
-            if (arg0 != i) {  
+            if (position != i) {  
             	mImageViews[i].setBackgroundResource(R.drawable.guide_dot_off);  
             }
         }  

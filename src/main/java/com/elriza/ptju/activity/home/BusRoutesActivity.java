@@ -22,9 +22,6 @@ import java.util.List;
  *
  */
 public class BusRoutesActivity extends BaseActivity implements View.OnClickListener{
-	/**
-	 * Declared but never assigned in this class.
-	 */
 	private ListView lv_content;
 	private ListView lv_common_popup;
 	private Context mContext;

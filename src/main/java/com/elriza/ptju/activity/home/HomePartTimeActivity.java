@@ -8,6 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.elriza.ptju.adapter.CommonItemAdapter;
 import com.elriza.ptju.adapter.HomeWinterSummerListAdapter;
 import com.elriza.ptju.adapter.RegionItemAdapter;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetJobListRequest;
 import com.elriza.ptju.net.GetRegionListRequest;
 import com.elriza.ptju.utils.JSONUtil;
@@ -123,11 +125,11 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 		lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent mIntent=new Intent(mContext,HomePartTimeDetailActivity.class);
-				// arg2 indexes partTimeBeanList, the same list handed to the adapter, so row
+				// position indexes partTimeBeanList, the same list handed to the adapter, so row
 				// positions match.
-				mIntent.putExtra("id", partTimeBeanList.get(arg2).getId());
+				mIntent.putExtra("id", partTimeBeanList.get(position).getId());
 				startActivity(mIntent);
 			}
 
@@ -191,7 +193,7 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				LogArm.i("hh", "HTTP_HANDLE_SUCCESS***" + "getRegionListHandler" + jsonStr.toString());
@@ -231,7 +233,7 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 				playProgressDialog(mContext);
 				// Returns so the dismiss below leaves the job list's dialog showing.
 				return;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -249,7 +251,7 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -282,7 +284,7 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 					}
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				tv_content_null.setVisibility(View.VISIBLE);
@@ -333,11 +335,10 @@ public class HomePartTimeActivity extends BaseActivity implements View.OnClickLi
 
 	/**
 	 * A new PopupWindow is built on each open and stored in popupWindow, which the item listeners
-	 * dismiss. -1 and -2 are the MATCH_PARENT width and WRAP_CONTENT height values. The background
-	 * drawable lets outside touches dismiss it.
+	 * dismiss. The background drawable lets outside touches dismiss it.
 	 */
 	private void showPopup(View v, View popupView) {
-		popupWindow = new PopupWindow(popupView, -1, -2);
+		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setFocusable(true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.common_et_bg));

@@ -17,6 +17,7 @@ import com.elriza.ptju.R;
 import com.elriza.ptju.model.PartTimeBean;
 import com.elriza.ptju.net.ApplyAuctionRequest;
 import com.elriza.ptju.net.ApplyJobRequest;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetJobDetailRequest;
 import com.elriza.ptju.net.SaveFavoriteJobRequest;
 import com.elriza.ptju.utils.CommonUtil;
@@ -182,10 +183,10 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 	 * Applies with an empty second parameter and the application's default CV id.
 	 */
 	private void applyJob() {
-		ApplyJobRequest saveRequest = new ApplyJobRequest(applyHandler);
-		saveRequest.setParams(jobId, "", MApplication.getInstance()
+		ApplyJobRequest applyRequest = new ApplyJobRequest(applyHandler);
+		applyRequest.setParams(jobId, "", MApplication.getInstance()
 				.getMyDefaultCvId());
-		saveRequest.sendRequest();
+		applyRequest.sendRequest();
 		playProgressDialog(mContext);
 	}
 
@@ -194,11 +195,11 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(et_auction_content.getText().toString())) {
 			playLongToast("竞价不能为空");
 		} else {
-			ApplyAuctionRequest saveRequest = new ApplyAuctionRequest(
+			ApplyAuctionRequest auctionRequest = new ApplyAuctionRequest(
 					auctionHandler);
-			saveRequest.setParams(jobId, et_auction_content.getText()
+			auctionRequest.setParams(jobId, et_auction_content.getText()
 					.toString(), "");
-			saveRequest.sendRequest();
+			auctionRequest.sendRequest();
 			playProgressDialog(mContext);
 		}
 	}
@@ -232,7 +233,7 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 			super.handleMessage(msg);
 
 			switch (msg.what) {
-			case 0: {
+			case CommonData.HTTP_HANDLE_SUCCESS: {
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -257,7 +258,7 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 				}
 			}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -376,11 +377,11 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 			// what 0 means the favorite was saved, and what 1 carries a message to show. Other
 			// codes only close the dialog.
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playLongToast("收藏成功");
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -399,7 +400,7 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 			// what 0 means the application succeeded. The button is disabled so the same job
 			// cannot be applied to again from this screen.
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				tv_bottom_menu4.setText("已报名");
 				tv_bottom_menu4.setTextColor(mContext.getResources().getColor(
@@ -407,7 +408,7 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 				tv_bottom_menu4.setEnabled(false);
 				playLongToast(msg.obj.toString());
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -426,13 +427,13 @@ public class HomePartTimeDetailActivity extends BaseActivity implements
 			// On success the bidding panel is collapsed and the tab background reset, matching the
 			// closed state that onClick toggles.
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playLongToast(" 竞价成功");
 				layout_bidding.setVisibility(View.GONE);
 				tv_bottom_menu1.setBackgroundResource(R.drawable.white_bg);
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;

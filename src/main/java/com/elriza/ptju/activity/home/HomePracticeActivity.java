@@ -20,6 +20,7 @@ import com.elriza.ptju.adapter.CommonItemAdapter;
 import com.elriza.ptju.adapter.HomeWinterSummerListAdapter;
 import com.elriza.ptju.adapter.RegionItemAdapter;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetJobListRequest;
 import com.elriza.ptju.net.GetRegionListRequest;
 import com.elriza.ptju.utils.JSONUtil;
@@ -120,9 +121,9 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 		
 		lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent mIntent = new Intent(mContext,HomePracticeDetailActivity.class);
-				mIntent.putExtra("id", partTimeBeanList.get(arg2).getId());
+				mIntent.putExtra("id", partTimeBeanList.get(position).getId());
 				startActivity(mIntent);
 			}
 		});
@@ -187,24 +188,24 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 		lv_common_popup.setAdapter(adapter);
 		lv_common_popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				popupWindow.dismiss();
-				tv.setText(strs[arg2]);
+				tv.setText(strs[position]);
 				
 				
 
 				if (tv == tv_top_menu2) {
 					// Field ids are 1-based positions in job_type_array. For example, the third
 					// item sends fieldId "3".
-					fieldId = String.valueOf(arg2 + 1);
+					fieldId = String.valueOf(position + 1);
 				}else if (tv == tv_top_menu3) {
 					// Only the first three positions are mapped. Any other position keeps the
 					// previous filter.
-					if (arg2 ==0) {
+					if (position ==0) {
 						filter = "distance";
-					}else if (arg2 ==1) {
+					}else if (position ==1) {
 						filter = "time";
-					}else if (arg2 ==2) {
+					}else if (position ==2) {
 						filter = "isAuction";
 					}
 				}
@@ -243,7 +244,7 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -288,7 +289,7 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 				// Returns so the dismiss below leaves the job list's dialog showing.
 				return;
 				
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -304,7 +305,7 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				switch (msg.what) {
-				case 0:
+				case CommonData.HTTP_HANDLE_SUCCESS:
 					dismissProgressDialog();
 					String jsonStr = (String) msg.obj;
 					if (!TextUtils.isEmpty(jsonStr)) {
@@ -342,7 +343,7 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 						}
 					}
 					break;
-				case 1:
+				case CommonData.HTTP_HANDLE_FAILE:
 					dismissProgressDialog();
 					playShortToast(msg.obj.toString());
 					tv_content_null.setVisibility(View.VISIBLE);
@@ -369,11 +370,11 @@ public class HomePracticeActivity extends BaseActivity implements View.OnClickLi
 		lv_common_popup.setAdapter(adapter);
 		lv_common_popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				view.setText(list.get(arg2).get("name"));
+			public void onItemClick(AdapterView<?> parent, View arg1, int position, long id) {
+				view.setText(list.get(position).get("name"));
 				// The name comes from list but the id from regionList. They match because the only
 				// caller passes regionList.
-				regionId = regionList.get(arg2).get("id");
+				regionId = regionList.get(position).get("id");
 				popupWindow.dismiss();
 				GetJobListRequest request = new GetJobListRequest(mHandler);
 				request.setParams(jobType,regionId,fieldId,"",chargeType,filter,"","");

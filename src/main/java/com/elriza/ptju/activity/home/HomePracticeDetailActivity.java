@@ -16,6 +16,7 @@ import com.elriza.ptju.R;
 import com.elriza.ptju.model.PartTimeBean;
 import com.elriza.ptju.net.ApplyAuctionRequest;
 import com.elriza.ptju.net.ApplyJobRequest;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetJobDetailRequest;
 import com.elriza.ptju.net.SaveFavoriteJobRequest;
 import com.elriza.ptju.utils.CommonUtil;
@@ -184,7 +185,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 			// what 0 carries the detail JSON string in obj. what 1 carries a message that is shown
 			// as a toast.
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -209,7 +210,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 					}
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -274,20 +275,20 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		// Comma-separated codes are mapped one by one and joined with commas. For example, "1,3"
 		// becomes the name for 1, a comma, then the name for 3. Input with no comma is mapped as a
 		// single code, and so is null.
-		String ss = "";
+		String result = "";
 		if (str != null && str.contains(",")) {
 			String[] strs = str.split(",");
 			for (int i = 0; i < strs.length; i++) {
 				if (i == 0) {
-					ss = CommonUtil.getPayType(strs[i]);
+					result = CommonUtil.getPayType(strs[i]);
 				} else {
-					ss += "," + CommonUtil.getPayType(strs[i]);
+					result += "," + CommonUtil.getPayType(strs[i]);
 				}
 			}
 		} else {
-			ss = CommonUtil.getPayType(str);
+			result = CommonUtil.getPayType(str);
 		}
-		return ss;
+		return result;
 	}
 
 	/**
@@ -296,20 +297,20 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 	private String getJobType(String str) {
 		// This follows the same join rule as getPayType, but it maps field ids to job-type names
 		// through the context.
-		String ss = "";
+		String result = "";
 		if (str != null && str.contains(",")) {
 			String[] strs = str.split(",");
 			for (int i = 0; i < strs.length; i++) {
 				if (i == 0) {
-					ss = CommonUtil.getJobType(mContext, strs[i]);
+					result = CommonUtil.getJobType(mContext, strs[i]);
 				} else {
-					ss += "," + CommonUtil.getJobType(mContext, strs[i]);
+					result += "," + CommonUtil.getJobType(mContext, strs[i]);
 				}
 			}
 		} else {
-			ss = CommonUtil.getJobType(mContext, str);
+			result = CommonUtil.getJobType(mContext, str);
 		}
-		return ss;
+		return result;
 	}
 
 	/**
@@ -343,11 +344,11 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -360,11 +361,11 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 	 * 实习报名
 	 */
 	private void applyJob() {
-		ApplyJobRequest saveRequest = new ApplyJobRequest(applyHandler);
+		ApplyJobRequest applyRequest = new ApplyJobRequest(applyHandler);
 		// Apply passes empty strings for the last two params. Only the bid call fills the second
 		// one.
-		saveRequest.setParams(jobId, "", "");
-		saveRequest.sendRequest();// 发送请求
+		applyRequest.setParams(jobId, "", "");
+		applyRequest.sendRequest();// 发送请求
 		this.playProgressDialog(mContext);
 	}
 
@@ -372,7 +373,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 
 				// After a successful apply, the button is relabelled and disabled so it cannot be
@@ -383,7 +384,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 				tv_bottom_menu4.setEnabled(false);// 设置不可用
 
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;
@@ -401,11 +402,11 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		if (TextUtils.isEmpty(et_auction_content.getText().toString())) {
 			this.playLongToast("竞价不能为空");
 		} else {
-			ApplyAuctionRequest saveRequest = new ApplyAuctionRequest(
+			ApplyAuctionRequest auctionRequest = new ApplyAuctionRequest(
 					auctionHandler);
 			// 第二个参数用于竞价
-			saveRequest.setParams(jobId, et_auction_content.getText().toString(), "");
-			saveRequest.sendRequest();// 发送请求
+			auctionRequest.setParams(jobId, et_auction_content.getText().toString(), "");
+			auctionRequest.sendRequest();// 发送请求
 			this.playProgressDialog(mContext);
 		}
 	}
@@ -414,7 +415,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 
@@ -424,7 +425,7 @@ public class HomePracticeDetailActivity extends BaseActivity implements View.OnC
 				tv_bottom_menu1.setBackgroundResource(R.drawable.white_bg);
 
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;

@@ -20,6 +20,7 @@ import com.elriza.ptju.adapter.CommonItemAdapter;
 import com.elriza.ptju.adapter.HomeWinterSummerListAdapter;
 import com.elriza.ptju.adapter.RegionItemAdapter;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetJobListRequest;
 import com.elriza.ptju.net.GetRegionListRequest;
 import com.elriza.ptju.utils.JSONUtil;
@@ -166,7 +167,7 @@ public class HomeWinterSummerWorkActivity extends BaseActivity implements View.O
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				if (!TextUtils.isEmpty(jsonStr)) {
@@ -202,7 +203,7 @@ public class HomeWinterSummerWorkActivity extends BaseActivity implements View.O
 				    }    
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				tv_content_null.setVisibility(View.VISIBLE);
@@ -272,7 +273,7 @@ public class HomeWinterSummerWorkActivity extends BaseActivity implements View.O
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-				case 0:
+				case CommonData.HTTP_HANDLE_SUCCESS:
 					dismissProgressDialog();
 					String jsonStr = (String) msg.obj;
 					if (!TextUtils.isEmpty(jsonStr)) {
@@ -309,7 +310,7 @@ public class HomeWinterSummerWorkActivity extends BaseActivity implements View.O
 					playProgressDialog(mContext);
 					// Returns so the dismiss below leaves the job list's dialog showing.
 					return;
-				case 1:
+				case CommonData.HTTP_HANDLE_FAILE:
 					dismissProgressDialog();
 					// On failure no job list is requested.
 					playLongToast(msg.obj.toString());

@@ -15,6 +15,7 @@ import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.HomeWinterSummerListAdapter;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetJobListRequest;
 import com.elriza.ptju.utils.JSONUtil;
 import com.elriza.ptju.utils.LogArm;
@@ -72,9 +73,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		lv_content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent mIntent=new Intent(mContext,HomePartTimeDetailActivity.class);
-				mIntent.putExtra("id", partTimeBeanList.get(arg2).getId());
+				mIntent.putExtra("id", partTimeBeanList.get(position).getId());
 				startActivity(mIntent);
 			}
 
@@ -107,7 +108,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				partTimeBeanList.clear();
@@ -129,7 +130,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 				}
 				showResult();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				partTimeBeanList.clear();
