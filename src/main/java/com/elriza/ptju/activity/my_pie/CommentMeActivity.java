@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MyCommentListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetBeCommentedListRequest;
 import com.elriza.ptju.utils.LogArm;
 
@@ -72,7 +73,7 @@ public class CommentMeActivity extends BaseActivity implements View.OnClickListe
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				LogArm.i("hh", "msg.obj"+msg.obj.toString());
 				playShortToast("获取数据成功");
 				try {
@@ -82,7 +83,7 @@ public class CommentMeActivity extends BaseActivity implements View.OnClickListe
 					playShortToast("获取数据失败");
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:

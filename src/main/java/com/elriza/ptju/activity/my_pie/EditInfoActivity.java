@@ -96,12 +96,12 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				finish();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:
@@ -123,13 +123,13 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 	  private Handler uploadPictureHandler=new Handler(){
 	   public void handleMessage(Message msg) {
 	    switch (msg.what) {
-	    case 0:
+	    case CommonData.HTTP_HANDLE_SUCCESS:
 	     dismissProgressDialog();
 	     Log.i("winbo", "获取key成功:"+msg.obj.toString());
 	     // The key is only stored here. Save turns it into a full URL through getPathUrl.
 	     pathKey=msg.obj.toString();
 	     break;
-	    case 1:
+	    case CommonData.HTTP_HANDLE_FAILE:
 	     dismissProgressDialog();
 	     playShortToast("获取key失败");
 	     break;

@@ -10,6 +10,7 @@ import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MyApplyListAdapter;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetMyApplyListRequest;
 import com.elriza.ptju.utils.JSONUtil;
 import com.elriza.ptju.utils.LogArm;
@@ -64,7 +65,7 @@ public class MyApplyActivity extends BaseActivity implements
   public void handleMessage(android.os.Message msg) {
    super.handleMessage(msg);
    switch (msg.what) {
-   case 0:
+   case CommonData.HTTP_HANDLE_SUCCESS:
     String resultStr = (String) msg.obj;
     // A null or empty reply leaves the list and adapter as they were.
     if (!TextUtils.isEmpty(resultStr)) {
@@ -97,7 +98,7 @@ public class MyApplyActivity extends BaseActivity implements
     dismissProgressDialog();
 
     break;
-   case 1:
+   case CommonData.HTTP_HANDLE_FAILE:
     dismissProgressDialog();
     playLongToast(msg.obj.toString());
 

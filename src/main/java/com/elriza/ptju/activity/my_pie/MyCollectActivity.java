@@ -10,6 +10,7 @@ import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.HomeJobListAdapter;
 import com.elriza.ptju.model.PartTimeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetFavoriteListRequest;
 import com.elriza.ptju.utils.JSONUtil;
 import com.elriza.ptju.utils.LogArm;
@@ -71,7 +72,7 @@ public class MyCollectActivity extends BaseActivity implements
   public void handleMessage(android.os.Message msg) {
    super.handleMessage(msg);
    switch (msg.what) {
-   case 0:
+   case CommonData.HTTP_HANDLE_SUCCESS:
     String resultStr = (String) msg.obj;
     if (!TextUtils.isEmpty(resultStr)) {
      // Clearing before parsing makes each reply replace the previous entries.
@@ -104,7 +105,7 @@ public class MyCollectActivity extends BaseActivity implements
     dismissProgressDialog();
 
     break;
-   case 1:
+   case CommonData.HTTP_HANDLE_FAILE:
     dismissProgressDialog();
     playLongToast(msg.obj.toString());
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MyCommentListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetMyCommentedListRequest;
 
 import org.json.JSONArray;
@@ -75,7 +76,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 			// than 0 and 1.
 			dismissProgressDialog();
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				playShortToast("获取数据成功");
 				Log.i("winbo", "commentlist:"+msg.obj.toString());
 				try {
@@ -86,7 +87,7 @@ public class MyCommentActivity extends BaseActivity implements View.OnClickListe
 				}
 				
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			}

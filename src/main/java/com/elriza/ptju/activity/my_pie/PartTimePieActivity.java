@@ -51,8 +51,7 @@ public class PartTimePieActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void initData() {
-		Intent getIntent = getIntent();
-		Bundle mBundle = getIntent.getExtras();
+		Bundle mBundle = getIntent().getExtras();
 
 		// No tab is selected at start, so the list and hint keep the layout's visibility until a
 		// tab is tapped.

@@ -17,7 +17,7 @@ import com.elriza.ptju.adapter.PartTimeStoryListAdapter;
 public class PartTimeStoryActivity extends BaseActivity implements View.OnClickListener {
 	private Context mContext;
 	
-	private ListView lv_my_collect;
+	private ListView part_time_story_lv;
 	private PartTimeStoryListAdapter adapter;
 	private TextView tvMenu;
 	
@@ -31,7 +31,7 @@ public class PartTimeStoryActivity extends BaseActivity implements View.OnClickL
 	public void initHolder() {
 		setSubPageTitle("兼职故事", false, true);
 		
-		lv_my_collect = (ListView)findViewById(R.id.part_time_story_lv);
+		part_time_story_lv = (ListView)findViewById(R.id.part_time_story_lv);
 		tvMenu = (TextView) findViewById(R.id.tv_common_activity_menu1);
 		// Relabels the shared menu button. onClick opens PublishStoryActivity from it.
 		tvMenu.setText("发表兼职");
@@ -45,14 +45,14 @@ public class PartTimeStoryActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void initData() {
 		adapter = new PartTimeStoryListAdapter(mContext);
-		lv_my_collect.setAdapter(adapter);
+		part_time_story_lv.setAdapter(adapter);
 	}
 
 	@Override
 	public void bindListener() {
 		tvMenu.setOnClickListener(this);
 		
-		lv_my_collect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		part_time_story_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				// Every row opens the same details screen with no extras, so the tapped item is

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MyApplyListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.PublishYolkPieRequest;
 import com.elriza.ptju.view.DialogActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -102,11 +103,11 @@ public class PublishStoryActivity extends BaseActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				playShortToast("发布成功");
 				finish();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast("发布失败，请重试");
 				break;
 			}

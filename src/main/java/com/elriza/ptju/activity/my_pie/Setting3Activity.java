@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.SaveFeedbackRequest;
 
 public class Setting3Activity extends BaseActivity implements OnClickListener {
@@ -63,12 +64,12 @@ public class Setting3Activity extends BaseActivity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				finish();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				// 失败
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());

@@ -20,6 +20,7 @@ import com.elriza.ptju.MApplication;
 import com.elriza.ptju.R;
 import com.elriza.ptju.activity.ChPasswordActivity;
 import com.elriza.ptju.net.CheckVersionRequest;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.LoginOutRequest;
 import com.elriza.ptju.utils.DeviceUtils;
 import com.elriza.ptju.utils.LogArm;
@@ -124,7 +125,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				LogArm.i("hh", "更新内容" + msg.obj.toString());
 				playShortToast(msg.obj.toString());
@@ -134,7 +135,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 					if (jsonObj.has("isNeed")
 							&& "Y".equals(jsonObj.get("isNeed"))) {
 						if (jsonObj.has("url")) {
-							OnClickListener ls2 = new OnClickListener() {
+							OnClickListener updateListener = new OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
@@ -151,15 +152,15 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 									}
 								}
 							};
-							OnClickListener ls1 = new OnClickListener() {
+							OnClickListener laterListener = new OnClickListener() {
 
 								@Override
 								public void onClick(View v) {
 									dismissDialog();
 								}
 							};
-							setDialogStyle("有新版本是否下载", "发现新版本", "下次 再说", ls1,
-									"立即更新", ls2);
+							setDialogStyle("有新版本是否下载", "发现新版本", "下次 再说", laterListener,
+									"立即更新", updateListener);
 
 						}
 					}
@@ -168,7 +169,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 				}
 
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				break;
@@ -179,12 +180,12 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				LogArm.i("hh", "msg.obj" + msg.obj.toString());
 				playShortToast("退出成功");
 				MApplication.getInstance().exit(0);
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				// 失败
 				playShortToast(msg.obj.toString());
 				break;

@@ -21,6 +21,7 @@ import com.elriza.ptju.MApplication;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.CommonImageItemAdapter;
 import com.elriza.ptju.model.MyResumeBean;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetCvDetailsRequest;
 import com.elriza.ptju.net.SaveMyResumeRequest;
 import com.elriza.ptju.net.UpdateMyResumeRequest;
@@ -139,11 +140,11 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 				// is sent instead of an update. Both reply on updateHandler.
 				if("-1".equals(cvId)||TextUtils.isEmpty(cvId)){
 					playProgressDialog(mContext);
-					SaveMyResumeRequest updateRequest = new SaveMyResumeRequest(updateHandler);
-					updateRequest.setParams(cvId, "兼职简历", "Y", "", et_age.getText().toString(), et_stature.getText().toString(),
+					SaveMyResumeRequest saveRequest = new SaveMyResumeRequest(updateHandler);
+					saveRequest.setParams(cvId, "兼职简历", "Y", "", et_age.getText().toString(), et_stature.getText().toString(),
 							et_city.getText().toString(), et_school.getText().toString(), et_job_direction.getText().toString(), 
 							et_my_introduction.getText().toString(), et_work_experience.getText().toString(), myResumeBean.getEmail(), myResumeBean.getQq(), et_name.getText().toString(), sex, "");
-					updateRequest.sendRequest();
+					saveRequest.sendRequest();
 				}else {
 					playProgressDialog(mContext);
 					UpdateMyResumeRequest updateRequest = new UpdateMyResumeRequest(updateHandler);
@@ -163,7 +164,7 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				String jsonStr = (String) msg.obj;
 				if(!TextUtils.isEmpty(jsonStr)){
@@ -181,7 +182,7 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 					}
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				break;
@@ -198,14 +199,14 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				playShortToast("更新成功");
 				tvMenu.setText("已保存");
 				tvMenu.setEnabled(false);
 				finish();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				break;
@@ -240,12 +241,12 @@ public class UserResumeActivity extends BaseActivity implements View.OnClickList
 		lv_common_popup.setAdapter(adapter);
 		lv_common_popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 indexes sexIds, so list position 0 is women and 1 is man. The sex value set
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// position indexes sexIds, so list position 0 is women and 1 is man. The sex value set
 				// below must follow the same order.
-				tv_select_sex.setBackgroundResource(sexIds[arg2]);
+				tv_select_sex.setBackgroundResource(sexIds[position]);
 				iv_select_sex.setBackgroundResource(R.drawable.icon_blue_up);
-				if(arg2 == 0){
+				if(position == 0){
 					sex = "女";
 				}else{
 					sex = "男";

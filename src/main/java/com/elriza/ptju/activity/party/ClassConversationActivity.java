@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.ClassConversationListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetYolkPieListRequest;
 
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class ClassConversationActivity extends BaseActivity implements View.OnCl
 	private android.os.Handler pieHandler = new android.os.Handler() {
 		public void handleMessage(Message mag) {
 			switch (mag.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				try {
 					conversationList.clear();
 					JSONArray arry=new JSONArray(mag.obj.toString());
@@ -69,7 +70,7 @@ public class ClassConversationActivity extends BaseActivity implements View.OnCl
 					playShortToast("获取蛋黄派列表失败");
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast("获取蛋黄派列表失败");
 				break;
 			default:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.MySmallPartyListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetMySmallPartyListRequest;
 import com.elriza.ptju.view.DialogActivity;
 
@@ -47,7 +48,7 @@ public class MySmallPartyActivity extends BaseActivity implements View.OnClickLi
 	private android.os.Handler pieHandler = new android.os.Handler() {
 		public void handleMessage(Message mag) {
 			switch (mag.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				try {
 					partyList.clear();
 					JSONArray arry=new JSONArray(mag.obj.toString());
@@ -68,7 +69,7 @@ public class MySmallPartyActivity extends BaseActivity implements View.OnClickLi
 					playShortToast("获取小派列表失败");
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast("获取小派列表失败");
 				break;
 			default:

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elriza.ptju.BaseActivity;
 import com.elriza.ptju.R;
 import com.elriza.ptju.adapter.PartyExpertListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetPartyExpertListRequest;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class PartyExpertActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				try {
 					// Cleared first so a repeat response replaces the rows instead of appending to
 					// them.
@@ -68,7 +69,7 @@ public class PartyExpertActivity extends BaseActivity implements View.OnClickLis
 					playShortToast("获取派对达人列表失败");
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast("获取派对达人列表失败");
 				break;
 			}

@@ -16,6 +16,7 @@ import com.elriza.ptju.R;
 import com.elriza.ptju.activity.my_pie.PartTimeStoryDetailsActivity;
 import com.elriza.ptju.activity.my_pie.PublishStoryActivity;
 import com.elriza.ptju.adapter.PartyListAdapter;
+import com.elriza.ptju.net.CommonData;
 import com.elriza.ptju.net.GetYolkPieListRequest;
 import com.elriza.ptju.utils.DisplayUtil;
 
@@ -47,7 +48,7 @@ public class YolkPieActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				try {
 					// Reset before parsing so a later response replaces the list instead of
 					// growing it.
@@ -75,7 +76,7 @@ public class YolkPieActivity extends BaseActivity implements View.OnClickListene
 					playShortToast("获取蛋黄派列表失败");
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast("获取蛋黄派列表失败");
 				break;
 			}
